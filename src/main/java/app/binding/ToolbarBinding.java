@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ironsource.sdk.mediation.R;
+
+import binding.BindingBase;
+
+/**
+ * R is imported from a library package, so back uses that package's id and tv_toolbar uses the
+ * app's R.
+ */
+public final class ToolbarBinding implements BindingBase {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView back;
+
+    @NonNull
+    public final TextView title;
+
+    private ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView back,
+            @NonNull TextView title) {
+        this.rootView = rootView;
+        this.back = back;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ToolbarBinding bind(@NonNull View rootView) {
+        // Looks up each required child; the first missing one breaks out with its id.
+        int id;
+        missingId: {
+            id = R.id.back;
+            AppCompatImageView back = (AppCompatImageView) binding.BindingHelper.findChildViewById(rootView,R.id.back);
+            if (back == null) {
+                break missingId;
+            }
+
+            // title reads tv_toolbar. If it is absent, the exception names that id.
+            id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.tv_toolbar;
+            TextView title = (TextView) binding.BindingHelper.findChildViewById(rootView,
+                    com.jalrilio.emojimaker.sticker.emojicreator.R.id.tv_toolbar);
+            if (title == null) {
+                break missingId;
+            }
+
+            // The root cast is unchecked; a root that is not a ConstraintLayout throws
+            // ClassCastException.
+            return new ToolbarBinding((ConstraintLayout) rootView, back, title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

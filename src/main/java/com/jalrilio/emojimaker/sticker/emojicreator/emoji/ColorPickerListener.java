@@ -1,0 +1,34 @@
+package com.jalrilio.emojimaker.sticker.emojicreator.emoji;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+
+import app.binding.ActivityEmojiBinding;
+
+import x8.a_2;
+
+/**
+ * Receives the picked color and ignores the array of all colors.
+ */
+class ColorPickerListener implements a_2 {
+
+    final EmojiActivity activity;
+    final SharedPreferences preferences;
+
+    ColorPickerListener(EmojiActivity activity, SharedPreferences preferences) {
+        this.activity = activity;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void a(DialogInterface dialog, int color, Integer[] allColors) {
+        // The color is shown on the background image at once and saved under background_color.
+        // apply() writes it asynchronously.
+        ColorDrawable colorDrawable = new ColorDrawable(color);
+        ((ActivityEmojiBinding) activity.binding).backgroundImage.setImageDrawable(colorDrawable);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("background_color", color);
+        editor.apply();
+    }
+}

@@ -32,10 +32,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import entity.CreationItem;
+import model.CreationItem;
 import config.AdsConfig;
 import callback.NativeAdCallback;
-import util.NetworkUtils;
+import network.NetworkUtils;
 import consent.ConsentHelper;
 
 /**

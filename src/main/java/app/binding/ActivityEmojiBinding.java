@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.applovin.sdk.R;
+import com.jalrilio.emojimaker.sticker.emojicreator.R;
 import com.jalrilio.emojimaker.sticker.emojicreator.custom_sticker.StickerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -359,7 +359,7 @@ public final class ActivityEmojiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.ironsource.sdk.mediation.R.id.toolbar;
+      id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -368,7 +368,7 @@ public final class ActivityEmojiBinding implements ViewBinding {
       // looked up, so the field holds that binding rather than the raw view.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = com.ironsource.sdk.mediation.R.id.view;
+      id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.jalrilio.emojimaker.sticker.emojicreator.R;
 
 /**
  * Holds typed references to the four id-bearing views of the activity_language layout, all

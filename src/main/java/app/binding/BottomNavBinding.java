@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a bar whose root must be a LinearLayout. bind checks all fifteen views, so each field is
  * non-null once built.
  */
-public final class BottomNavBinding implements BindingBase {
+public final class BottomNavBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -107,7 +107,7 @@ public final class BottomNavBinding implements BindingBase {
         // Renaming an id means editing both the assignment and the lookup below it.
         missingId: {
             id = R.id.dot_home;
-            ImageView dotHome = (ImageView) binding.BindingHelper.findChildViewById(rootView,R.id.dot_home);
+            ImageView dotHome = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.dot_home);
             if (dotHome == null) {
                 break missingId;
             }
@@ -115,49 +115,49 @@ public final class BottomNavBinding implements BindingBase {
             // Resource names are case sensitive, so the layout must spell this mixed-case id the
             // same way.
             id = R.id.img_dot_myCreation;
-            ImageView dotMyCreation = (ImageView) binding.BindingHelper.findChildViewById(rootView,R.id.img_dot_myCreation);
+            ImageView dotMyCreation = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_dot_myCreation);
             if (dotMyCreation == null) {
                 break missingId;
             }
 
             id = R.id.img_dot_setting;
-            ImageView dotSetting = (ImageView) binding.BindingHelper.findChildViewById(rootView,R.id.img_dot_setting);
+            ImageView dotSetting = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_dot_setting);
             if (dotSetting == null) {
                 break missingId;
             }
 
             id = R.id.iv_home;
-            ImageView homeIcon = (ImageView) binding.BindingHelper.findChildViewById(rootView,R.id.iv_home);
+            ImageView homeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.iv_home);
             if (homeIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_my_creation;
-            ImageView myCreationIcon = (ImageView) binding.BindingHelper.findChildViewById(rootView,R.id.iv_my_creation);
+            ImageView myCreationIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.iv_my_creation);
             if (myCreationIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_setting;
-            ImageView settingIcon = (ImageView) binding.BindingHelper.findChildViewById(rootView,R.id.iv_setting);
+            ImageView settingIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.iv_setting);
             if (settingIcon == null) {
                 break missingId;
             }
 
             id = R.id.linear_home;
-            LinearLayout linearHome = (LinearLayout) binding.BindingHelper.findChildViewById(rootView,R.id.linear_home);
+            LinearLayout linearHome = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.linear_home);
             if (linearHome == null) {
                 break missingId;
             }
 
             id = R.id.linear_my_creation;
-            LinearLayout linearMyCreation = (LinearLayout) binding.BindingHelper.findChildViewById(rootView,R.id.linear_my_creation);
+            LinearLayout linearMyCreation = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.linear_my_creation);
             if (linearMyCreation == null) {
                 break missingId;
             }
 
             id = R.id.linear_setting;
-            LinearLayout linearSetting = (LinearLayout) binding.BindingHelper.findChildViewById(rootView,R.id.linear_setting);
+            LinearLayout linearSetting = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.linear_setting);
             if (linearSetting == null) {
                 break missingId;
             }
@@ -165,37 +165,37 @@ public final class BottomNavBinding implements BindingBase {
             // The three relay_ views are cast to RelativeLayout. A different view type under these
             // ids throws ClassCastException instead of the missing-view error.
             id = R.id.relay_home;
-            RelativeLayout relayHome = (RelativeLayout) binding.BindingHelper.findChildViewById(rootView,R.id.relay_home);
+            RelativeLayout relayHome = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.relay_home);
             if (relayHome == null) {
                 break missingId;
             }
 
             id = R.id.relay_my_creation;
-            RelativeLayout relayMyCreation = (RelativeLayout) binding.BindingHelper.findChildViewById(rootView,R.id.relay_my_creation);
+            RelativeLayout relayMyCreation = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.relay_my_creation);
             if (relayMyCreation == null) {
                 break missingId;
             }
 
             id = R.id.relay_setting;
-            RelativeLayout relaySetting = (RelativeLayout) binding.BindingHelper.findChildViewById(rootView,R.id.relay_setting);
+            RelativeLayout relaySetting = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.relay_setting);
             if (relaySetting == null) {
                 break missingId;
             }
 
             id = R.id.tv_home;
-            TextView tvHome = (TextView) binding.BindingHelper.findChildViewById(rootView,R.id.tv_home);
+            TextView tvHome = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_home);
             if (tvHome == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_creation;
-            TextView tvMyCreation = (TextView) binding.BindingHelper.findChildViewById(rootView,R.id.tv_my_creation);
+            TextView tvMyCreation = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_my_creation);
             if (tvMyCreation == null) {
                 break missingId;
             }
 
             id = R.id.tv_setting;
-            TextView tvSetting = (TextView) binding.BindingHelper.findChildViewById(rootView,R.id.tv_setting);
+            TextView tvSetting = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_setting);
             if (tvSetting == null) {
                 break missingId;
             }

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_options. Its root must be a RelativeLayout holding img_category and tv_name_category.
  */
-public final class CategoryItemBinding implements BindingBase {
+public final class CategoryItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -59,13 +59,13 @@ public final class CategoryItemBinding implements BindingBase {
         // Only two lookups. The id last assigned before a break is the one reported.
         missingId: {
             id = R.id.img_category;
-            ImageView imgCategory = (ImageView) binding.BindingHelper.findChildViewById(rootView,R.id.img_category);
+            ImageView imgCategory = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_category);
             if (imgCategory == null) {
                 break missingId;
             }
 
             id = R.id.tv_name_category;
-            TextView tvNameCategory = (TextView) binding.BindingHelper.findChildViewById(rootView,R.id.tv_name_category);
+            TextView tvNameCategory = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_name_category);
             if (tvNameCategory == null) {
                 break missingId;
             }

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps an already-inflated item view whose root must be a RelativeLayout. bind is the only way to
  * build one, and all four child fields are non-null afterwards.
  */
-public final class IconItemBinding implements BindingBase {
+public final class IconItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -55,25 +55,25 @@ public final class IconItemBinding implements BindingBase {
         // the one named in the exception.
         missingId: {
             id = R.id.image_icon;
-            AppCompatImageView imageIcon = (AppCompatImageView) binding.BindingHelper.findChildViewById(rootView,R.id.image_icon);
+            AppCompatImageView imageIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.image_icon);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = R.id.pb_icon;
-            ProgressBar pbIcon = (ProgressBar) binding.BindingHelper.findChildViewById(rootView,R.id.pb_icon);
+            ProgressBar pbIcon = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.pb_icon);
             if (pbIcon == null) {
                 break missingId;
             }
 
             id = R.id.rl_icon;
-            RelativeLayout rlIcon = (RelativeLayout) binding.BindingHelper.findChildViewById(rootView,R.id.rl_icon);
+            RelativeLayout rlIcon = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_icon);
             if (rlIcon == null) {
                 break missingId;
             }
 
             id = R.id.star;
-            ImageView star = (ImageView) binding.BindingHelper.findChildViewById(rootView,R.id.star);
+            ImageView star = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.star);
             if (star == null) {
                 break missingId;
             }

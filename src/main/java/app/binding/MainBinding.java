@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
 
-import j1.ViewBinding;
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout R.layout.activity_main

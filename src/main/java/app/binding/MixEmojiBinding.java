@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
 
-import j1.ViewBinding;
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout R.layout.activity_mix_emoji
@@ -200,10 +200,7 @@ public final class MixEmojiBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This ID is read from the com.ironsource.sdk.mediation R class, not the app's. The
-            // lookup only succeeds while that constant matches the toolbar ID in
-            // activity_mix_emoji.
-            id = com.ironsource.sdk.mediation.R.id.toolbar;
+            id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
 
-import j1.ViewBinding;
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout R.layout.activity_policy_web
@@ -75,9 +75,7 @@ public final class PolicyWebBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The toolbar ID comes from the com.ironsource.sdk.mediation R class. This lookup
-            // depends on that constant matching the toolbar in activity_policy_web.
-            id = com.ironsource.sdk.mediation.R.id.toolbar;
+            id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

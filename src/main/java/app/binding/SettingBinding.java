@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_setting after bind has found each one, so every public field is
  * non-null once built.
  */
-public final class SettingBinding implements BindingBase {
+public final class SettingBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -114,83 +114,83 @@ public final class SettingBinding implements BindingBase {
         // view. Reordering the lookups changes which one is reported.
         missingId: {
             id = R.id.img_about;
-            AppCompatImageView imgAbout = (AppCompatImageView) binding.BindingHelper.findChildViewById(rootView,R.id.img_about);
+            AppCompatImageView imgAbout = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_about);
             if (imgAbout == null) {
                 break missingId;
             }
 
             id = R.id.img_color;
-            AppCompatImageView imgColor = (AppCompatImageView) binding.BindingHelper.findChildViewById(rootView,R.id.img_color);
+            AppCompatImageView imgColor = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_color);
             if (imgColor == null) {
                 break missingId;
             }
 
             id = R.id.img_rate;
-            AppCompatImageView imgRate = (AppCompatImageView) binding.BindingHelper.findChildViewById(rootView,R.id.img_rate);
+            AppCompatImageView imgRate = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_rate);
             if (imgRate == null) {
                 break missingId;
             }
 
             id = R.id.img_right_english;
-            AppCompatImageView imgRightEnglish = (AppCompatImageView) binding.BindingHelper.findChildViewById(rootView,R.id.img_right_english);
+            AppCompatImageView imgRightEnglish = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_right_english);
             if (imgRightEnglish == null) {
                 break missingId;
             }
 
             id = R.id.img_share;
-            AppCompatImageView imgShare = (AppCompatImageView) binding.BindingHelper.findChildViewById(rootView,R.id.img_share);
+            AppCompatImageView imgShare = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_share);
             if (imgShare == null) {
                 break missingId;
             }
 
             id = R.id.rl_about;
-            RelativeLayout rlAbout = (RelativeLayout) binding.BindingHelper.findChildViewById(rootView,R.id.rl_about);
+            RelativeLayout rlAbout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_about);
             if (rlAbout == null) {
                 break missingId;
             }
 
             id = R.id.rl_language;
-            RelativeLayout rlLanguage = (RelativeLayout) binding.BindingHelper.findChildViewById(rootView,R.id.rl_language);
+            RelativeLayout rlLanguage = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_language);
             if (rlLanguage == null) {
                 break missingId;
             }
 
             id = R.id.rl_rate;
-            RelativeLayout rlRate = (RelativeLayout) binding.BindingHelper.findChildViewById(rootView,R.id.rl_rate);
+            RelativeLayout rlRate = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_rate);
             if (rlRate == null) {
                 break missingId;
             }
 
             id = R.id.rl_share;
-            RelativeLayout rlShare = (RelativeLayout) binding.BindingHelper.findChildViewById(rootView,R.id.rl_share);
+            RelativeLayout rlShare = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_share);
             if (rlShare == null) {
                 break missingId;
             }
 
-            // The id comes from a library package's R class, and the view is cast to
+            // The view is cast to
             // ConstraintLayout. A different type under this id throws ClassCastException.
-            id = com.ironsource.sdk.mediation.R.id.toolbar;
-            ConstraintLayout toolbar = (ConstraintLayout) binding.BindingHelper.findChildViewById(rootView,
-                    com.ironsource.sdk.mediation.R.id.toolbar);
+            id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.toolbar;
+            ConstraintLayout toolbar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
+                    com.jalrilio.emojimaker.sticker.emojicreator.R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_text_language;
-            TextView tvTextLanguage = (TextView) binding.BindingHelper.findChildViewById(rootView,R.id.tv_text_language);
+            TextView tvTextLanguage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_text_language);
             if (tvTextLanguage == null) {
                 break missingId;
             }
 
             id = R.id.tv_toolbar;
-            TextView tvToolbar = (TextView) binding.BindingHelper.findChildViewById(rootView,R.id.tv_toolbar);
+            TextView tvToolbar = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_toolbar);
             if (tvToolbar == null) {
                 break missingId;
             }
 
             id = R.id.view_rate;
             // No cast, so any View type under view_rate is accepted.
-            View viewRate = binding.BindingHelper.findChildViewById(rootView,R.id.view_rate);
+            View viewRate = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.view_rate);
             if (viewRate == null) {
                 break missingId;
             }

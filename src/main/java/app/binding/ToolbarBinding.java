@@ -7,15 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ironsource.sdk.mediation.R;
+import com.jalrilio.emojimaker.sticker.emojicreator.R;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * R is imported from a library package, so back uses that package's id and tv_toolbar uses the
- * app's R.
+ * Binds the toolbar with back and tv_toolbar.
  */
-public final class ToolbarBinding implements BindingBase {
+public final class ToolbarBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -44,14 +43,14 @@ public final class ToolbarBinding implements BindingBase {
         int id;
         missingId: {
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) binding.BindingHelper.findChildViewById(rootView,R.id.back);
+            AppCompatImageView back = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.back);
             if (back == null) {
                 break missingId;
             }
 
             // title reads tv_toolbar. If it is absent, the exception names that id.
             id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.tv_toolbar;
-            TextView title = (TextView) binding.BindingHelper.findChildViewById(rootView,
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     com.jalrilio.emojimaker.sticker.emojicreator.R.id.tv_toolbar);
             if (title == null) {
                 break missingId;

@@ -7,15 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ironsource.sdk.mediation.R;
+import com.jalrilio.emojimaker.sticker.emojicreator.R;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * R here is imported from a library package. R.id.back is that package's id, while done and
- * tv_toolbar use the app's fully named R class.
+ * Binds the toolbar with back, done and tv_toolbar.
  */
-public final class ToolbarWithDoneBinding implements BindingBase {
+public final class ToolbarWithDoneBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -49,13 +48,13 @@ public final class ToolbarWithDoneBinding implements BindingBase {
         int id;
         missingId: {
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) binding.BindingHelper.findChildViewById(rootView,R.id.back);
+            AppCompatImageView back = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.back);
             if (back == null) {
                 break missingId;
             }
 
             id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.done;
-            AppCompatImageView done = (AppCompatImageView) binding.BindingHelper.findChildViewById(rootView,
+            AppCompatImageView done = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     com.jalrilio.emojimaker.sticker.emojicreator.R.id.done);
             if (done == null) {
                 break missingId;
@@ -64,7 +63,7 @@ public final class ToolbarWithDoneBinding implements BindingBase {
             // The title field is bound to tv_toolbar. If it is absent, the exception names
             // tv_toolbar, not title.
             id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.tv_toolbar;
-            TextView title = (TextView) binding.BindingHelper.findChildViewById(rootView,
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     com.jalrilio.emojimaker.sticker.emojicreator.R.id.tv_toolbar);
             if (title == null) {
                 break missingId;

@@ -35,7 +35,7 @@ import admanager.AdCallback;
 import admanager.AdManager;
 import config.AdsConfig;
 import contract.StartActivityContract;
-import interstitial.InterstitialAd;
+import admodel.InterstitialAd;
 import callback.NativeAdCallback;
 import network.NetworkUtils;
 import consent.ConsentHelper;
@@ -226,7 +226,7 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
             Intent intent = new Intent(this, WelcomeBackActivity.class);
             permissionLauncher.launch(intent);
         }
-        AppOpenManager.J().E(IntroScreenActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(IntroScreenActivity.class);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class LanguageScreenActivity extends BaseActivity<ActivityLanguageBinding
             Intent intent = new Intent(this, WelcomeBackActivity.class);
             languageLauncher.launch(intent);
         }
-        AppOpenManager.J().E(LanguageScreenActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(LanguageScreenActivity.class);
     }
 
     @Override

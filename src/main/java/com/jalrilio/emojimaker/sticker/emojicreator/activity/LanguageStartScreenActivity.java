@@ -43,7 +43,7 @@ import base.BaseActivity;
 
 import config.AdsConfig;
 
-import ads.NativeAdCallback;
+import callback.NativeAdCallback;
 
 import network.NetworkUtils;
 
@@ -155,7 +155,7 @@ public class LanguageStartScreenActivity extends BaseActivity<LanguageStartBindi
             resumedFromBack = false;
             wasStopped = false;
         }
-        AppOpenManager.J().E(LanguageStartScreenActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(LanguageStartScreenActivity.class);
         Log.d("LanguageStart", "onResume");
         Log.d("LanguageStart", "onResume" + resumedFromBack);
 

@@ -305,6 +305,6 @@ public class LoadImageScreenBGActivity extends AppCompatActivity {
             resultLauncher.launch(intent);
         }
 
-        AppOpenManager.J().E(LoadImageScreenBGActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(LoadImageScreenBGActivity.class);
     }
 }

@@ -48,7 +48,7 @@ import admodel.InterstitialAd;
 
 import base.BaseActivity;
 
-import adlistener.NativeAdCallback;
+import callback.NativeAdCallback;
 
 import network.NetworkUtils;
 

@@ -34,12 +34,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import interstitial.AdCallback;
-import interstitial.AdManager;
-import remoteconfig.AdsConfig;
+import admanager.AdCallback;
+import admanager.AdManager;
+import config.AdsConfig;
 import aderror.AdError;
 import adcallback.FullScreenAdCallback;
-import adcallback.NativeAdCallback;
+import callback.NativeAdCallback;
 import network.NetworkUtils;
 import consent.ConsentHelper;
 import consent.ConsentManager;
@@ -72,7 +72,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private void fetchRemoteAds() {
         // Without a connection, no ad is attempted and the banner area is hidden.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             findViewById(R.id.rlBanner).setVisibility(View.GONE);
             new Handler().postDelayed(this::goToNextScreen, 2000);
             return;
@@ -480,7 +480,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * off. Every callback path shown also ends in goToNextScreen.
      */
     void loadInterstitialSplash() {
-        if (!NetworkUtils.isNetworkConnected(this) || CommonAdsApi.listIDAds_inter_splash.size() == 0 || !AdsConfig.interSplash) {
+        if (!NetworkUtils.isNetworkAvailable(this) || CommonAdsApi.listIDAds_inter_splash.size() == 0 || !AdsConfig.interSplash) {
             goToNextScreen();
             return;
         }
@@ -533,7 +533,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     public void initView() {
         AdsConfig.fetchRemoteConfig(SplashScreenActivity::applyRemoteConfig);
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             new Handler().postDelayed(this::goToNextScreen, 3000);
             Log.e("abcd", "initView: 3");
         } else {

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
 
-import d7.Emoji;
+import model.Emoji;
 
 import java.util.List;
 

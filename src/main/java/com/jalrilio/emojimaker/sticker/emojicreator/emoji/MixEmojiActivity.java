@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import ads.AdCallback;
-import ads.AdManager;
+import admanager.AdCallback;
+import admanager.AdManager;
 
 import admodel.InterstitialAd;
 
@@ -35,11 +35,11 @@ import com.jalrilio.emojimaker.sticker.emojicreator.activity.WelcomeBackActivity
 
 import config.AdsConfig;
 
-import contracts.StartActivityContract;
+import contract.StartActivityContract;
 
 import app.binding.MixEmojiBinding;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.emoji.util.AnalyticsHelper;
 import app.emoji.util.ApiKeys;
@@ -53,11 +53,11 @@ import mainthread.MainScheduler;
 
 import network.NetworkUtils;
 
-import observers.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
 import okhttp3.ResponseBody;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Screen for picking one left and one right emoji and merging them through the API. The merged
@@ -96,7 +96,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
     public void setupViews() {
         AnalyticsHelper.logEvent(this,"mix_view");
 
-        if (NetworkUtils.isOnline(this) && !CommonAdsApi.listIDAdsBanner_mix_emoji.isEmpty() && AdsConfig.bannerEnabled) {
+        if (NetworkUtils.isNetworkAvailable(this) && !CommonAdsApi.listIDAdsBanner_mix_emoji.isEmpty() && AdsConfig.bannerEnabled) {
             findViewById(R.id.banner).setVisibility(View.VISIBLE);
             com.ads.sapp.admob.BannerManager.getInstance().loadBanner(this, CommonAdsApi.listIDAdsBanner_mix_emoji);
         } else {
@@ -113,7 +113,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
     }
 
     private void loadLeftEmojis() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             binding.rcyMix.setVisibility(View.VISIBLE);
             binding.lnNoData.setVisibility(View.GONE);
             showLoading();
@@ -159,7 +159,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
     }
 
     private void loadRightEmojis() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             binding.rcyMix.setVisibility(View.VISIBLE);
             binding.lnNoData.setVisibility(View.GONE);
             // The right list is only stored here, with no loading indicator. It is shown when the
@@ -286,7 +286,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
     private void onMergeClicked(View view) {
         AnalyticsHelper.logEvent(this,"mix_merge_click");
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             // Both names must be non-empty before any request is sent.
             if (leftEmojiName.equals("") || rightEmojiName.equals("")) {
                 Toast.makeText(this, getString(R.string.please_emoji_mix), Toast.LENGTH_SHORT).show();
@@ -377,7 +377,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
 
     private void loadInterstitialAd() {
         // Loads only while no ad is held. onAdClosed clears the field so that a new ad can load.
-        if (NetworkUtils.isOnline(this) && interstitialAd == null
+        if (NetworkUtils.isNetworkAvailable(this) && interstitialAd == null
                 && !CommonAdsApi.listIDAdsInter_export_mix_emoji.isEmpty() && AdsConfig.interstitialEnabled) {
             interstitialAd = AdManager.getInstance().loadInterstitial(this, CommonAdsApi.listIDAdsInter_export_mix_emoji);
         }
@@ -389,7 +389,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
      * enabled, and both cooldowns have elapsed.
      */
     private void openResultScreen() {
-        if (!NetworkUtils.isConnected(this) || CommonAdsApi.listIDAdsInter_export_mix_emoji.isEmpty() || !AdsConfig.interstitialEnabled) {
+        if (!NetworkUtils.isNetworkAvailable(this) || CommonAdsApi.listIDAdsInter_export_mix_emoji.isEmpty() || !AdsConfig.interstitialEnabled) {
             Intent intent = new Intent(this, ResultMixEmojiActivity.class);
             intent.putExtra("result_mix", mixResult);
             resultLauncher.launch(intent);
@@ -462,7 +462,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
             binding.rlBanner.removeAllViews();
             RelativeLayout bannerView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner_control, null, false);
             binding.rlBanner.addView(bannerView);
-            if (NetworkUtils.isOnline(this) && !CommonAdsApi.listIDAdsBanner_mix_emoji.isEmpty() && AdsConfig.bannerEnabled) {
+            if (NetworkUtils.isNetworkAvailable(this) && !CommonAdsApi.listIDAdsBanner_mix_emoji.isEmpty() && AdsConfig.bannerEnabled) {
                 findViewById(R.id.rlBanner).setVisibility(View.VISIBLE);
                 com.ads.sapp.admob.BannerManager.getInstance().loadBanner(this, CommonAdsApi.listIDAdsBanner_mix_emoji);
             } else {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ads.sapp.admob.Admob;
+import com.ads.sapp.admob.AdsManager;
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -42,7 +42,7 @@ class NativeAdLoadListener extends NativeAdCallback {
         layout.removeAllViews();
         layout.addView(nativeAdView);
 
-        Admob.getInstance().populateNativeAdView(nativeAd, nativeAdView);
+        AdsManager.getInstance().populateNativeAdView(nativeAd, nativeAdView);
         ConsentHelper.setupNativeAdView(nativeAdView, "OT");
     }
 

@@ -33,7 +33,7 @@ public class NoInternetActivity extends BaseActivity<NoInternetBinding> {
         AppOpenManager.getInstance().enableAppResumeWithActivity(NoInternetActivity.class);
 
         // If already online, it finishes immediately with no transition animation.
-        if (NetworkUtils.isOnline(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             finish();
             overridePendingTransition(0, 0);
         }
@@ -44,7 +44,7 @@ public class NoInternetActivity extends BaseActivity<NoInternetBinding> {
     }
 
     private void onRetryClicked(View v) {
-        if (NetworkUtils.isOnline(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             finish();
             overridePendingTransition(0, 0);
         } else {

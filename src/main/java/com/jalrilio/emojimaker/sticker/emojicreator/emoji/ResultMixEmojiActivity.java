@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 
 import app.binding.ActivityResultMixEmojiBinding;
 
-import com.ads.sapp.admob.AdmobManager;
+import com.ads.sapp.admob.AdsManager;
 import com.ads.sapp.admob.AppOpenManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -47,15 +47,15 @@ import java.net.URL;
 
 import app.emoji.util.AnalyticsHelper;
 
-import t6.AdsConfig;
+import config.AdsConfig;
 
-import w6.BaseActivity;
+import base.BaseActivity;
 
-import y4.NativeAdCallback;
+import callback.NativeAdCallback;
 
-import y6.NetworkUtils;
+import network.NetworkUtils;
 
-import z4.ConsentHelper;
+import consent.ConsentHelper;
 
 /**
  * Shows one mixed emoji whose image URL arrives in the "result_mix" extra. From here the user can
@@ -87,10 +87,10 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
         // The collapsible banner is requested only when the device is online, at least one banner
         // ID is configured and the flag is on. Otherwise the container is set to GONE, so it takes
         // no space.
-        if (NetworkUtils.isConnected(this) && CommonAdsApi.listIDAdsCollapse_Banner.size() != 0
+        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsCollapse_Banner.size() != 0
                 && AdsConfig.showCollapseBanner) {
             binding.rlBanner.setVisibility(View.VISIBLE);
-            AdmobManager.getInstance().loadCollapsibleBanner(ResultMixEmojiActivity.this, CommonAdsApi.listIDAdsCollapse_Banner, "bottom");
+            AdsManager.getInstance().loadCollapsibleBanner(ResultMixEmojiActivity.this, CommonAdsApi.listIDAdsCollapse_Banner, "bottom");
 
         } else {
             binding.rlBanner.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
             binding.tvEmojiFail.setVisibility(View.GONE);
             // When offline, no request is made and the fail text stays hidden, so the image area
             // stays blank.
-            if (NetworkUtils.isInternetAvailable(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 Log.d("call_data",result);
                 Glide.with(ResultMixEmojiActivity.this).load(result)
                         .x0(new RequestListener<Drawable>() {
@@ -194,9 +194,9 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
      */
     public void loadNativeAd() {
         try {
-            if (NetworkUtils.isConnected(this) && CommonAdsApi.listIDAdsNative_result_mix_emoji.size() != 0 && AdsConfig.showNativeResultMix
+            if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNative_result_mix_emoji.size() != 0 && AdsConfig.showNativeResultMix
                     && ConsentHelper.getInstance().canRequestAds(ResultMixEmojiActivity.this)) {
-                        AdmobManager.getInstance().loadNativeAd(ResultMixEmojiActivity.this, CommonAdsApi.listIDAdsNative_result_mix_emoji, new NativeAdCallback() {
+                        AdsManager.getInstance().loadNativeAd(ResultMixEmojiActivity.this, CommonAdsApi.listIDAdsNative_result_mix_emoji, new NativeAdCallback() {
                             @Override
                             public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                                 // Inflated without a parent because it is added to nativeLang
@@ -205,7 +205,7 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
                                 @SuppressLint("InflateParams") NativeAdView adView = (NativeAdView) LayoutInflater.from(ResultMixEmojiActivity.this).inflate(R.layout.layout_native_intro, null);
                                 binding.nativeLang.removeAllViews();
                                 binding.nativeLang.addView(adView);
-                                AdmobManager.getInstance().populateNativeAdView(nativeAd, adView);
+                                AdsManager.getInstance().populateNativeAdView(nativeAd, adView);
                                 ConsentHelper.applyNativeStyle(adView,"OT");
                             }
 
@@ -260,7 +260,7 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
     private class SaveImageTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            if (!NetworkUtils.isInternetAvailable(ResultMixEmojiActivity.this)) {
+            if (!NetworkUtils.isNetworkAvailable(ResultMixEmojiActivity.this)) {
                 return null;
             }
 

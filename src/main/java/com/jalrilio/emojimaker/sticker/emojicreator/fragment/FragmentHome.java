@@ -22,7 +22,7 @@ import app.binding.FragmentHomeBinding;
 
 import app.emoji.util.AnalyticsHelper;
 
-import com.ads.sapp.admob.AdmobHelper;
+import com.ads.sapp.admob.AdsManager;
 import com.jalrilio.emojimaker.sticker.emojicreator.CallApiAds.CommonAdsApi;
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
 import com.jalrilio.emojimaker.sticker.emojicreator.activity.CreateTextActivity;
@@ -32,12 +32,12 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import adsmanager.AdCallback;
-import adsmanager.AdManager;
+import admanager.AdCallback;
+import admanager.AdManager;
 import config.AdsConfig;
-import adsmodel.InterstitialAd;
+import admodel.InterstitialAd;
 import base.BaseFragment;
-import adscallback.NativeAdCallback;
+import callback.NativeAdCallback;
 import network.NetworkUtils;
 import consent.ConsentHelper;
 
@@ -80,10 +80,10 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
         AnalyticsHelper.logEvent(context, "home_create_emoji_click");
         // The app-open ad is flagged to be skipped because the user is about to leave for another
         // activity of this app.
-        AdmobHelper.getInstance().setSkipAppOpenAd(true);
+        AdsManager.getInstance().setSkipAppOpenAd(true);
         // An interstitial is tried only with a network connection, at least one configured ad unit
         // id and the feature enabled. If any check fails, EmojiActivity opens at once.
-        if (NetworkUtils.isNetworkConnected(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interstitialEnabled) {
+        if (NetworkUtils.isNetworkAvailable(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interstitialEnabled) {
             // Frequency caps are in milliseconds. With interstitialIntervalSeconds = 30, a show
             // needs more than 30000 ms since the last show. The dismiss check below works the same
             // way, counting from the last dismiss.
@@ -146,10 +146,10 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
 
     private void onCreateTextClick(View view) {
         AnalyticsHelper.logEvent(context, "home_create_text_click");
-        AdmobHelper.getInstance().setSkipAppOpenAd(true);
+        AdsManager.getInstance().setSkipAppOpenAd(true);
         // This uses the same gating as onCreateEmojiClick. Every path writes the same preference
         // defaults before opening CreateTextActivity.
-        if (NetworkUtils.isNetworkConnected(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interstitialEnabled) {
+        if (NetworkUtils.isNetworkAvailable(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interstitialEnabled) {
             if ((System.currentTimeMillis() - AdsConfig.lastInterstitialShowTime) > AdsConfig.interstitialIntervalSeconds * 1000L) {
                 if (AdsConfig.interstitialEnabled) {
                     if ((System.currentTimeMillis() - AdsConfig.lastInterstitialDismissTime) > AdsConfig.interstitialDismissIntervalSeconds * 1000L) {
@@ -284,10 +284,10 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
 
     private void onMixClick(View view) {
         AnalyticsHelper.logEvent(context, "home_mix_click");
-        AdmobHelper.getInstance().setSkipAppOpenAd(true);
+        AdsManager.getInstance().setSkipAppOpenAd(true);
         // Unlike the other two handlers, the path that shows the ad opens MixEmojiActivity from
         // onNextAction rather than from onAdFailedToShow.
-        if (NetworkUtils.isNetworkConnected(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interstitialEnabled) {
+        if (NetworkUtils.isNetworkAvailable(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interstitialEnabled) {
             if ((System.currentTimeMillis() - AdsConfig.lastInterstitialShowTime) > AdsConfig.interstitialIntervalSeconds * 1000L) {
                 if (AdsConfig.interstitialEnabled) {
                     if ((System.currentTimeMillis() - AdsConfig.lastInterstitialDismissTime) > AdsConfig.interstitialDismissIntervalSeconds * 1000L) {
@@ -362,7 +362,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
      * or still loading. Offline it does nothing.
      */
     private void loadInterstitialAd() {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if (interstitialAd != null) return;
             if (!CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interstitialEnabled) {
                 interstitialAd = AdManager.getInstance().loadInterstitial(context, CommonAdsApi.listIDAdsInter_home_create_mix);
@@ -387,7 +387,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
         try {
             // Any unmet condition hides the container and skips the request. Nothing in this class
             // makes it visible again.
-            if (!NetworkUtils.isNetworkConnected(context) || CommonAdsApi.listIDAdsNative_home.isEmpty() || !AdsConfig.nativeEnabled
+            if (!NetworkUtils.isNetworkAvailable(context) || CommonAdsApi.listIDAdsNative_home.isEmpty() || !AdsConfig.nativeEnabled
                     || !ConsentHelper.getInstance().canShowAds(context)) {
                 binding.nativeLang.setVisibility(View.GONE);
                 return;
@@ -399,7 +399,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
             }
             isNativeAdLoading = true;
 
-            AdmobHelper.getInstance().loadNativeAd(context, CommonAdsApi.listIDAdsNative_home, new NativeAdCallback() {
+            AdsManager.getInstance().loadNativeAd(context, CommonAdsApi.listIDAdsNative_home, new NativeAdCallback() {
                 @Override
                 public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
                     // On failure the placeholder is removed and the area stays empty.
@@ -421,7 +421,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                         public void run() {
                             binding.nativeLang.removeAllViews();
                             binding.nativeLang.addView(adView);
-                            AdmobHelper.getInstance().populateNativeAdView(ad, adView);
+                            AdsManager.getInstance().populateNativeAdView(ad, adView);
                             ConsentHelper.showConsentTag(adView, "OT");
                         }
                     }, 200);

@@ -73,12 +73,12 @@ import app.emoji.util.FileHelper;
 
 import stickers.StickerPackManager;
 
-import ads.AdCallback;
-import ads.AdManager;
+import admanager.AdCallback;
+import admanager.AdManager;
 
 import config.AdsConfig;
 
-import admodels.InterstitialAd;
+import admodel.InterstitialAd;
 
 import base.BaseFragment;
 

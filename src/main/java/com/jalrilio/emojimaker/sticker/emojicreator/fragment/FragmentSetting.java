@@ -82,7 +82,7 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
         AnalyticsHelper.logEvent(activity, "setting_rate_click");
         if(!AppSettings.isRated(activity))
         {
-            AppOpenManager.J().E(activity.getClass());
+            AppOpenManager.getInstance().disableAppResumeWithActivity(activity.getClass());
             showRateDialog();
         }
     }
@@ -153,7 +153,7 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
             @Override
             public void onFeedbackChosen()
             {
-                AppOpenManager.J().E(activity.getClass());
+                AppOpenManager.getInstance().disableAppResumeWithActivity(activity.getClass());
                 rateDialog.dismiss();
 
                 // The mailto address carries the subject and a body that includes the dialog's
@@ -229,7 +229,7 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
 
     private void shareApp()
     {
-        AppOpenManager.J().E(activity.getClass());
+        AppOpenManager.getInstance().disableAppResumeWithActivity(activity.getClass());
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");

@@ -84,15 +84,15 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (selectMode) {
             toggleSelection(p);
             if (getSelectedCount() >= 1) {
-                FragmentMyCreation.selectionView.setVisibility(View.VISIBLE);
+                FragmentMyCreation.rlBottom.setVisibility(View.VISIBLE);
             } else {
-                FragmentMyCreation.selectionView.setVisibility(View.GONE);
+                FragmentMyCreation.rlBottom.setVisibility(View.GONE);
             }
             // The switch back from all-selected to select-all happens in toggleSelection when an
             // item is deselected.
             if (getSelectedCount() == creations.size()) {
-                FragmentMyCreation.allSelectedView.setVisibility(View.VISIBLE);
-                FragmentMyCreation.selectAllView.setVisibility(View.GONE);
+                FragmentMyCreation.tvUnSelectAll.setVisibility(View.VISIBLE);
+                FragmentMyCreation.tvSelectAll.setVisibility(View.GONE);
             }
         }
     }
@@ -101,13 +101,13 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (selectMode) {
             toggleSelection(p);
             if (getSelectedCount() >= 1) {
-                FragmentMyCreation.selectionView.setVisibility(View.VISIBLE);
+                FragmentMyCreation.rlBottom.setVisibility(View.VISIBLE);
             } else {
-                FragmentMyCreation.selectionView.setVisibility(View.GONE);
+                FragmentMyCreation.rlBottom.setVisibility(View.GONE);
             }
             if (getSelectedCount() == creations.size()) {
-                FragmentMyCreation.allSelectedView.setVisibility(View.VISIBLE);
-                FragmentMyCreation.selectAllView.setVisibility(View.GONE);
+                FragmentMyCreation.tvUnSelectAll.setVisibility(View.VISIBLE);
+                FragmentMyCreation.tvSelectAll.setVisibility(View.GONE);
             }
 
         }
@@ -163,7 +163,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // An ad item gets an ad row only when network, ad ids, config and consent all allow it.
         // Otherwise it falls back to type 1 and binds as an empty row, because the creation branch
         // skips ad items.
-        if (creations.get(position).isAd() && NetworkUtils.isNetworkAvailable(context) && CommonAdsApi.listIDAdsNative_my_creation.size() != 0 && AdsConfig.showNativeMyCreation && ConsentHelper.getInstance().canRequestAds(context)) {
+        if (creations.get(position).isAd() && NetworkUtils.isNetworkAvailable(context) && CommonAdsApi.listIDAdsNative_my_creation.size() != 0 && AdsConfig.nativeMyCreation && ConsentHelper.getInstance().canRequestAds(context)) {
             return 2;
         } else {
             return 1;
@@ -208,8 +208,8 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             selectedItems.add(item);
         } else {
             selectedItems.remove(item);
-            FragmentMyCreation.allSelectedView.setVisibility(View.GONE);
-            FragmentMyCreation.selectAllView.setVisibility(View.VISIBLE);
+            FragmentMyCreation.tvUnSelectAll.setVisibility(View.GONE);
+            FragmentMyCreation.tvSelectAll.setVisibility(View.VISIBLE);
         }
         notifyItemChanged(index);
     }
@@ -220,8 +220,8 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 // The same conditions are checked again at bind time. If any now fails, the
                 // container is hidden instead of loading an ad.
-                if (NetworkUtils.isNetworkAvailable(context) && CommonAdsApi.listIDAdsNative_my_creation.size() != 0 && AdsConfig.showNativeMyCreation && ConsentHelper.getInstance().canRequestAds(context)) {
-                    com.ads.sapp.admob.g_2.C().V(context, CommonAdsApi.listIDAdsNative_my_creation, new NativeAdCallback() {
+                if (NetworkUtils.isNetworkAvailable(context) && CommonAdsApi.listIDAdsNative_my_creation.size() != 0 && AdsConfig.nativeMyCreation && ConsentHelper.getInstance().canRequestAds(context)) {
+                    com.ads.sapp.admob.AdsManager.getInstance().loadNativeAd(context, CommonAdsApi.listIDAdsNative_my_creation, new NativeAdCallback() {
                         @Override
                         public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
                             ((AdViewHolder) holder).adContainer.removeAllViews();
@@ -240,8 +240,8 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.layout_native_my_creation, null);
                                     ((AdViewHolder) holder).adContainer.removeAllViews();
                                     ((AdViewHolder) holder).adContainer.addView(adView);
-                                    com.ads.sapp.admob.g_2.C().Z(unifiedNativeAd, adView);
-                                    ConsentHelper.setupAdView(adView, "OT");
+                                    com.ads.sapp.admob.AdsManager.getInstance().populateNativeAdView(unifiedNativeAd, adView);
+                                    ConsentHelper.showConsentTag(adView, "OT");
 
                                 }
                             }, 200);
@@ -284,13 +284,13 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context)
-                        .q(item.getUri())
-                        .F0(0.1f);
+                        .load(item.getUri())
+                        .thumbnail(0.1f);
 
-                requestBuilder.h()
-                        .d()
-                        .W(com.jalrilio.emojimaker.sticker.emojicreator.R.drawable.imgpsh_fullsize_anim)
-                        .j(com.jalrilio.emojimaker.sticker.emojicreator.R.drawable.imgpsh_fullsize_anim)
+                requestBuilder.centerCrop()
+                        .dontAnimate()
+                        .placeholder(com.jalrilio.emojimaker.sticker.emojicreator.R.drawable.imgpsh_fullsize_anim)
+                        .error(com.jalrilio.emojimaker.sticker.emojicreator.R.drawable.imgpsh_fullsize_anim)
                         .into(((CreationViewHolder) holder).image);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -78,25 +78,25 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
                 Glide.with(context).load(R.drawable.ic_lang_a_rap).into(holder.flag);
                 break;
             case "de":
-                Glide.with(context).j().load(R.drawable.ic_lang_ge).into(holder.flag);
+                Glide.with(context).asDrawable().load(R.drawable.ic_lang_ge).into(holder.flag);
                 break;
             case "es":
-                Glide.with(context).j().load(R.drawable.ic_lang_es).into(holder.flag);
+                Glide.with(context).asDrawable().load(R.drawable.ic_lang_es).into(holder.flag);
                 break;
             case "fr":
-                Glide.with(context).j().load(R.drawable.ic_lang_fr).into(holder.flag);
+                Glide.with(context).asDrawable().load(R.drawable.ic_lang_fr).into(holder.flag);
                 break;
             case "en":
-                Glide.with(context).j().load(R.drawable.ic_lang_en).into(holder.flag);
+                Glide.with(context).asDrawable().load(R.drawable.ic_lang_en).into(holder.flag);
                 break;
             case "in":
-                Glide.with(context).j().load(R.drawable.ic_lang_in).into(holder.flag);
+                Glide.with(context).asDrawable().load(R.drawable.ic_lang_in).into(holder.flag);
                 break;
             case "hi":
-                Glide.with(context).j().load(R.drawable.ic_lang_hi).into(holder.flag);
+                Glide.with(context).asDrawable().load(R.drawable.ic_lang_hi).into(holder.flag);
                 break;
             case "pt":
-                Glide.with(context).j().load(R.drawable.ic_lang_pt).into(holder.flag);
+                Glide.with(context).asDrawable().load(R.drawable.ic_lang_pt).into(holder.flag);
                 break;
         }
 

@@ -50,12 +50,12 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(imageUri.toString())
-                .F0(0.1f);
+                .thumbnail(0.1f);
 
-        requestBuilder.h()
-                .d()
-                .W(com.jalrilio.emojimaker.sticker.emojicreator.R.drawable.imgpsh_fullsize_anim)
-                .j(com.jalrilio.emojimaker.sticker.emojicreator.R.drawable.imgpsh_fullsize_anim)
+        requestBuilder.centerCrop()
+                .dontAnimate()
+                .placeholder(com.jalrilio.emojimaker.sticker.emojicreator.R.drawable.imgpsh_fullsize_anim)
+                .error(com.jalrilio.emojimaker.sticker.emojicreator.R.drawable.imgpsh_fullsize_anim)
                 .into(holder.image);
 
         if (selectedFlags[position]) {

@@ -12,7 +12,7 @@ import com.jalrilio.emojimaker.sticker.emojicreator.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds the toolbar with back and tv_toolbar.
+ * Binds the toolbar with back, tv_toolbar, home and save.
  */
 public final class ToolbarBinding implements ViewBinding {
     @NonNull
@@ -24,11 +24,19 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
+    @NonNull
+    public final AppCompatImageView home;
+
+    @NonNull
+    public final AppCompatImageView save;
+
     private ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView back,
-            @NonNull TextView title) {
+            @NonNull TextView title, @NonNull AppCompatImageView home, @NonNull AppCompatImageView save) {
         this.rootView = rootView;
         this.back = back;
         this.title = title;
+        this.home = home;
+        this.save = save;
     }
 
     @Override
@@ -56,9 +64,21 @@ public final class ToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.home;
+            AppCompatImageView home = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home);
+            if (home == null) {
+                break missingId;
+            }
+
+            id = R.id.save;
+            AppCompatImageView save = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.save);
+            if (save == null) {
+                break missingId;
+            }
+
             // The root cast is unchecked; a root that is not a ConstraintLayout throws
             // ClassCastException.
-            return new ToolbarBinding((ConstraintLayout) rootView, back, title);
+            return new ToolbarBinding((ConstraintLayout) rootView, back, title, home, save);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

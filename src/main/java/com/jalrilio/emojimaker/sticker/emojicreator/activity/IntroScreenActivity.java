@@ -24,7 +24,7 @@ import app.emoji.util.AnalyticsHelper;
 import adapter.IntroPagerAdapter;
 
 import com.ads.sapp.admob.AppOpenManager;
-import com.ads.sapp.admob.g_2;
+import com.ads.sapp.admob.AdsManager;
 import com.jalrilio.emojimaker.sticker.emojicreator.CallApiAds.CommonAdsApi;
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
 import com.google.android.gms.ads.LoadAdError;
@@ -147,16 +147,16 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
     /**
      * The interstitial is shown only when all of these hold: network is up, the intro id list is
      * non-empty, interstitials are enabled, consent allows ads, and both cooldowns have elapsed.
-     * For example, interShowIntervalSec = 30 means more than 30,000 ms since the last show. Every
+     * For example, intervalInterstitialFromStart = 30 means more than 30,000 ms since lastInterstitialTime. Every
      * other path goes straight to openNextScreen.
      */
     private void onStartClicked(View view) {
 
         AnalyticsHelper.logEvent(this, "onboarding3_next_click");
         if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsInter_Intro.size() != 0
-                && AdsConfig.interEnabled && ConsentHelper.getInstance().canShowAds(this)) {
-            if (System.currentTimeMillis() - AdsConfig.lastInterShownTime > AdsConfig.interShowIntervalSec * 1000L && AdsConfig.interEnabled) {
-                if (System.currentTimeMillis() - AdsConfig.lastInterDismissedTime > AdsConfig.interDismissIntervalSec * 1000L) {
+                && AdsConfig.interIntro3 && ConsentHelper.getInstance().canShowAds(this)) {
+            if (System.currentTimeMillis() - AdsConfig.lastInterstitialTime > AdsConfig.intervalInterstitialFromStart * 1000L && AdsConfig.interIntro3) {
+                if (System.currentTimeMillis() - AdsConfig.lastInterDismissedTime > AdsConfig.intervalBetweenInterstitial * 1000L) {
                     try {
                         // interstitialAd stays null when loading was skipped in setupViews. The
                         // resulting exception is caught below, and the user still moves on.
@@ -202,7 +202,7 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
     }
 
     @Override
-    public void handlePause() {
+    public void initData() {
     }
 
     @Override
@@ -317,8 +317,8 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
     public void loadNativeAd() {
         try {
             if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNative_Intro.size() != 0
-                    && AdsConfig.nativeEnabled && ConsentHelper.getInstance().canShowAds(this)) {
-                g_2.C().V(this, CommonAdsApi.listIDAdsNative_Intro, new NativeAdCallback() {
+                    && AdsConfig.nativeIntro && ConsentHelper.getInstance().canShowAds(this)) {
+                AdsManager.getInstance().loadNativeAd(this, CommonAdsApi.listIDAdsNative_Intro, new NativeAdCallback() {
                     @Override
                     public void onAdFailedToLoad(@Nullable LoadAdError adError) {
                         nativeAdContainer.removeAllViews();
@@ -335,8 +335,8 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
                                 // Clearing first keeps at most one ad view in the container.
                                 nativeAdContainer.removeAllViews();
                                 nativeAdContainer.addView(nativeAdView);
-                                g_2.C().Z(nativeAd, nativeAdView);
-                                ConsentHelper.applyNativeStyle(nativeAdView, "IN");
+                                AdsManager.getInstance().populateNativeAdView(nativeAd, nativeAdView);
+                                ConsentHelper.showConsentTag(nativeAdView, "IN");
                             }
                         }, 200);
                     }
@@ -355,7 +355,7 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
      * so the next call can load again.
      */
     private void loadInterstitialAd() {
-        if (NetworkUtils.isNetworkAvailable(this) && AdsConfig.interEnabled && CommonAdsApi.listIDAdsInter_Intro.size() != 0
+        if (NetworkUtils.isNetworkAvailable(this) && AdsConfig.interIntro3 && CommonAdsApi.listIDAdsInter_Intro.size() != 0
                 && interstitialAd == null && ConsentHelper.getInstance().canShowAds(this)) {
             interstitialAd = AdManager.getInstance().loadInterstitial(this, CommonAdsApi.listIDAdsInter_Intro);
         }
@@ -371,7 +371,7 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
         @Override
         public void onAdDismissed() {
             super.onAdDismissed();
-            // Sets the timestamp behind the interDismissIntervalSec cooldown that onStartClicked
+            // Sets the timestamp behind the intervalBetweenInterstitial cooldown that onStartClicked
             // checks.
             AdsConfig.lastInterDismissedTime = System.currentTimeMillis();
             activity.interstitialAd = null;

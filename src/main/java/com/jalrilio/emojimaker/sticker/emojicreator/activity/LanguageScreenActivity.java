@@ -60,8 +60,8 @@ public class LanguageScreenActivity extends BaseActivity<ActivityLanguageBinding
     }
 
     /**
-     * selectedCode stays as the device language until a row is tapped, so confirming without a tap
-     * saves that code.
+     * selectedCode stays as the saved language (the checked row) until a row is tapped, so
+     * confirming without a tap keeps that code.
      */
     private void onConfirmClicked(View view) {
         LocaleHelper.saveLanguage(getBaseContext(),selectedCode);
@@ -77,7 +77,7 @@ public class LanguageScreenActivity extends BaseActivity<ActivityLanguageBinding
     }
 
     @Override
-    public void handlePause() {}
+    public void initData() {}
 
     @Override
     protected void onRestart() {
@@ -98,22 +98,22 @@ public class LanguageScreenActivity extends BaseActivity<ActivityLanguageBinding
     @Override
     public void setupViews() {
 
-        selectedCode = Locale.getDefault().getLanguage();
+        selectedCode = LocaleHelper.getSavedLanguage(getBaseContext());
 
         initLanguages();
 
-        binding.backButton.setOnClickListener(this::onBackClicked);
+        binding.back.setOnClickListener(this::onBackClicked);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         LanguageAdapter languageAdapter = new LanguageAdapter(languages, code -> onLanguageSelected(code), this);
 
-        binding.doneButton.setOnClickListener(this::onConfirmClicked);
+        binding.done.setOnClickListener(this::onConfirmClicked);
 
-        languageAdapter.setSelectedCode(LocaleHelper.getSavedLanguage(getBaseContext()));
+        languageAdapter.selectLanguage(LocaleHelper.getSavedLanguage(getBaseContext()));
 
-        binding.languageList.setLayoutManager(layoutManager);
-        binding.languageList.setAdapter(languageAdapter);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(languageAdapter);
     }
 
     public void openMainScreen() {

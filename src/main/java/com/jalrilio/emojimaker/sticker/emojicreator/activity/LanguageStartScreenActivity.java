@@ -108,14 +108,14 @@ public class LanguageStartScreenActivity extends BaseActivity<LanguageStartBindi
     }
 
     /**
-     * Whether to continue is decided by the items' isSelected flags. The saved code is whatever
-     * selectedCode last held, either the initViews default or the adapter's callback.
+     * Whether to continue is decided by the items' checked flags. The saved code is whatever
+     * selectedCode last held, either the setupViews default or the adapter's callback.
      */
     private void onDoneClicked(View v) {
         AnalyticsHelper.logEvent(this, "language_fo_save_click");
         boolean isAnySelected = false;
         for (LanguageItem l : languages) {
-            if (l.isSelected()) {
+            if (l.isChecked()) {
                 isAnySelected = true;
                 break;
             }
@@ -147,7 +147,7 @@ public class LanguageStartScreenActivity extends BaseActivity<LanguageStartBindi
 
 
     @Override
-    public void onResumeScreen() {
+    public void handleResume() {
         // Coming back dialog
         if (resumedFromBack && wasStopped) {
             Intent intent = new Intent(this, WelcomeBackActivity.class);
@@ -162,12 +162,12 @@ public class LanguageStartScreenActivity extends BaseActivity<LanguageStartBindi
     }
 
     @Override
-    public void onCreateExtra() {
+    public void initData() {
 
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         AnalyticsHelper.logEvent(this, "language_fo_open");
 
         // The container must be looked up before loadNativeAd, since both of its branches use it.
@@ -201,16 +201,16 @@ public class LanguageStartScreenActivity extends BaseActivity<LanguageStartBindi
     }
 
     @Override
-    public LanguageStartBinding createBinding() {
+    public LanguageStartBinding inflateBinding() {
         return LanguageStartBinding.inflate(getLayoutInflater());
     }
 
     public void loadNativeAd() {
         // An ad is requested only with network, at least one id and ads enabled. Otherwise the
         // container is hidden. On load failure it is only emptied and stays visible.
-        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNative_Lang.size() != 0 && AdsConfig.nativeAdsEnabled) {
+        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNative_Lang.size() != 0 && AdsConfig.nativeLanguage) {
 
-            com.ads.sapp.admob.g_2.C().V(this, CommonAdsApi.listIDAdsNative_Lang, new NativeAdCallback() {
+            com.ads.sapp.admob.AdsManager.getInstance().loadNativeAd(this, CommonAdsApi.listIDAdsNative_Lang, new NativeAdCallback() {
                 @Override
                 public void onAdFailedToLoad(@Nullable LoadAdError error) {
                     nativeAdContainer.removeAllViews();
@@ -230,7 +230,7 @@ public class LanguageStartScreenActivity extends BaseActivity<LanguageStartBindi
                             nativeAdContainer.removeAllViews();
                             nativeAdContainer.addView(adView);
 
-                            com.ads.sapp.admob.g_2.C().Z(nativeAd, adView);
+                            com.ads.sapp.admob.AdsManager.getInstance().populateNativeAdView(nativeAd, adView);
                         }
                     }, 200);
                 }

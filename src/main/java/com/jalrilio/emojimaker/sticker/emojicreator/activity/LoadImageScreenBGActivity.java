@@ -152,9 +152,9 @@ public class LoadImageScreenBGActivity extends AppCompatActivity {
         // With no controller the method stops early, and the visibility listener is not installed.
         if (controller == null) return;
 
-        controller.b(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
 
-        controller.a(WindowInsetsCompat.Type.b());
+        controller.hide(WindowInsetsCompat.Type.systemBars());
 
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onSystemUiVisibilityChanged);
     }
@@ -173,7 +173,7 @@ public class LoadImageScreenBGActivity extends AppCompatActivity {
         }
 
         // Unlike setupSystemUi, this throws when no controller is available.
-        Objects.requireNonNull(controller).a(WindowInsetsCompat.Type.b());
+        Objects.requireNonNull(controller).hide(WindowInsetsCompat.Type.systemBars());
     }
 
     private void onSystemUiVisibilityChanged(int visibility) {
@@ -222,10 +222,10 @@ public class LoadImageScreenBGActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_image);
 
-        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsBanner_all.size() != 0 && AdsConfig.bannerAdsEnabled) {
+        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsBanner_all.size() != 0 && AdsConfig.bannerAll) {
 
             findViewById(R.id.banner).setVisibility(View.VISIBLE);
-            com.ads.sapp.admob.g_2.C().P(this, CommonAdsApi.listIDAdsBanner_all);
+            com.ads.sapp.admob.AdsManager.getInstance().loadBanner(this, CommonAdsApi.listIDAdsBanner_all);
         } else {
             findViewById(R.id.banner).setVisibility(View.GONE);
         }
@@ -233,6 +233,7 @@ public class LoadImageScreenBGActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.rcvListImg);
         backButton = findViewById(R.id.back);
         titleView = findViewById(R.id.tv_toolbar);
+        titleView.setText(R.string.emoji_album);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

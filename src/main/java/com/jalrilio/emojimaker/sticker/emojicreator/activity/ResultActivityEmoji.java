@@ -70,7 +70,7 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
      */
     boolean telegramClicked = false;
     /**
-     * Null until loadInterstitialAd sees network, ad IDs and the interAll switch. It is nulled
+     * Null until loadInterstitialAd sees network, ad IDs and the interResultCreate switch. It is nulled
      * again after the ad closes so a fresh one can load.
      */
     InterstitialAd interstitialAd;
@@ -86,7 +86,7 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
 
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         // Requested first, so the ad has the whole visit to become ready before "create new" is
         // tapped.
         loadInterstitialAd();
@@ -94,9 +94,9 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
         // The shared layout also holds a "create emoji" entry, which this screen hides.
         binding.lnCreateEmojiNews.setVisibility(View.GONE);
 
-        // Needs network, at least one collapsible banner ID and the collapseResultEmoji switch.
+        // Needs network, at least one collapsible banner ID and the collapseBannerResultCreateEmoji switch.
         // Otherwise the container is collapsed so no empty space is left.
-        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsCollapse_Banner.size() != 0 && AdsConfig.collapseResultEmoji) {
+        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsCollapse_Banner.size() != 0 && AdsConfig.collapseBannerResultCreateEmoji) {
             binding.rlBanner.setVisibility(View.VISIBLE);
             AdsManager.getInstance().loadCollapsibleBanner(this, CommonAdsApi.listIDAdsCollapse_Banner, "bottom");
         } else {
@@ -110,7 +110,7 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
         imagePath = intent.getStringExtra("uri_path");
         if (imagePath != null) {
             Glide.with(this).load(imagePath)
-                    .x0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         private void hideLoader() {
                             binding.animationView.setVisibility(View.GONE);
                         }
@@ -120,7 +120,7 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
                             // Shows the animation for 3000 ms once the image is ready. Returning
                             // false lets Glide still set the drawable on imgResult.
                             binding.animationView.setVisibility(View.VISIBLE);
-                            binding.animationView.u();
+                            binding.animationView.playAnimation();
                             new Handler().postDelayed(() -> {
                                 hideLoader();
                             }, 3000);
@@ -142,8 +142,9 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
 
         binding.lnShare.setOnClickListener(this::onShareClick);
         binding.lnCreateNew.setOnClickListener(this::onCreateClick);
-        binding.toolbar.btnHome.setOnClickListener(this::onHomeClick);
-        binding.toolbar.btnBack.setOnClickListener(this::onEditClick);
+        binding.toolbar.home.setVisibility(View.VISIBLE);
+        binding.toolbar.home.setOnClickListener(this::onHomeClick);
+        binding.toolbar.back.setOnClickListener(this::onEditClick);
         binding.rlTelegram.setOnClickListener(this::onTelegramClick);
         binding.rlWhatsapp.setOnClickListener(this::onWhatsappClick);
     }
@@ -250,19 +251,19 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
 
     /**
      * Always ends with RESULT_CANCELED and finish. An ad is shown only with network, ad IDs, the
-     * interAll switch, both cooldowns elapsed and a ready ad.
+     * interResultCreate switch, both cooldowns elapsed and a ready ad.
      */
     private void showInterstitialAndFinish() {
-        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.inter_all.size() != 0 && AdsConfig.interAll) {
-            // Gap since any ad, in ms. For example, adIntervalSeconds = 30 needs more than 30000
-            // ms since lastAdTime; exactly 30000 still skips.
-            if ((System.currentTimeMillis() - AdsConfig.lastAdTime) > (AdsConfig.adIntervalSeconds * 1000L)) {
+        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.inter_all.size() != 0 && AdsConfig.interResultCreate) {
+            // Gap since start or the last ad, in ms. For example, intervalInterstitialFromStart = 30
+            // needs more than 30000 ms since lastInterstitialTime; exactly 30000 still skips.
+            if ((System.currentTimeMillis() - AdsConfig.lastInterstitialTime) > (AdsConfig.intervalInterstitialFromStart * 1000L)) {
                 // Separate cooldown since the last interstitial, restarted in onAdClosed.
-                if ((System.currentTimeMillis() - AdsConfig.lastInterstitialTime) > (AdsConfig.interstitialIntervalSeconds * 1000L)) {
+                if ((System.currentTimeMillis() - AdsConfig.lastInterstitialTime) > (AdsConfig.intervalBetweenInterstitial * 1000L)) {
                     try {
                         // Any exception here, including a null interstitialAd, falls to the catch,
                         // which finishes the same way.
-                        if (interstitialAd.isReady()) {
+                        if (interstitialAd.isLoaded()) {
                             AdManager.getInstance().showInterstitial(this, interstitialAd, new AdCallback() {
                                 @Override
                                 public void onNextAction() {
@@ -310,7 +311,7 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
     }
 
     private void loadInterstitialAd() {
-        if (NetworkUtils.isNetworkAvailable(this) && interstitialAd == null && CommonAdsApi.inter_all.size() != 0 && AdsConfig.interAll) {
+        if (NetworkUtils.isNetworkAvailable(this) && interstitialAd == null && CommonAdsApi.inter_all.size() != 0 && AdsConfig.interResultCreate) {
             interstitialAd = AdManager.getInstance().loadInterstitial(this, CommonAdsApi.inter_all);
         }
     }
@@ -321,7 +322,7 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
     private boolean shareInProgress = false;
 
     @Override
-    public void onResumeActivity() {
+    public void handleResume() {
         shareInProgress = false;
         // onRestart and any pending result both run before this, so the flag already holds its
         // final value.
@@ -433,9 +434,9 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
         try {
 
 
-            // Needs network, native IDs, the nativeResultEmoji switch and ad consent. Otherwise
+            // Needs network, native IDs, the nativeResultCreateEmoji switch and ad consent. Otherwise
             // the container is hidden.
-            if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNative_result_create_emoji.size() != 0 && AdsConfig.nativeResultEmoji && ConsentHelper.getInstance().canRequestAds(this)) {
+            if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNative_result_create_emoji.size() != 0 && AdsConfig.nativeResultCreateEmoji && ConsentHelper.getInstance().canRequestAds(this)) {
 
                 AdsManager.getInstance().loadNativeAd(this, CommonAdsApi.listIDAdsNative_result_create_emoji, new NativeAdCallback() {
                     @Override
@@ -452,7 +453,7 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
                         binding.nativeLang.addView(adViewFail);
 
                         AdsManager.getInstance().populateNativeAdView(nativeAd, adViewFail);
-                        ConsentHelper.configureNativeAdView(adViewFail, "OT");
+                        ConsentHelper.showConsentTag(adViewFail, "OT");
                     }
                 });
 
@@ -490,7 +491,7 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
     }
 
     @Override
-    public void onDestroyActivity() {
+    public void initData() {
 
     }
 }

@@ -71,7 +71,7 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
      */
     boolean telegramClicked = false;
     /**
-     * Null until loadInterstitialAd sees network, ad IDs and the interAll switch. It is nulled
+     * Null until loadInterstitialAd sees network, ad IDs and the interResultCreate switch. It is nulled
      * after the ad closes so a fresh one can load.
      */
     InterstitialAd interstitialAd;
@@ -87,11 +87,11 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
 
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         loadInterstitialAd();
-        // Needs network, at least one collapsible banner ID and the collapseResultText switch.
+        // Needs network, at least one collapsible banner ID and the collapseBannerResultCreateText switch.
         // Otherwise the container is collapsed.
-        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsCollapse_Banner.size() != 0 && AdsConfig.collapseResultText) {
+        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsCollapse_Banner.size() != 0 && AdsConfig.collapseBannerResultCreateText) {
             binding.rlBanner.setVisibility(View.VISIBLE);
             AdsManager.getInstance().loadCollapsibleBanner(this, CommonAdsApi.listIDAdsCollapse_Banner, "bottom");
         } else {
@@ -105,7 +105,7 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
         imagePath = intent.getStringExtra("uri_path");
         if (imagePath != null) {
             Glide.with(this).load(imagePath)
-                    .x0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         private void hideLoader() {
                             binding.animationView.setVisibility(View.GONE);
                         }
@@ -115,7 +115,7 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
                             // Shows the animation for 3000 ms once the image is ready. Returning
                             // false lets Glide still set the drawable on imgResult.
                             binding.animationView.setVisibility(View.VISIBLE);
-                            binding.animationView.u();
+                            binding.animationView.playAnimation();
                             new Handler().postDelayed(this::hideLoader, 3000);
                             return false;
                         }
@@ -137,8 +137,9 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
 
         binding.lnShare.setOnClickListener(this::onShareClick);
         binding.lnCreateNew.setOnClickListener(this::onCreateClick);
-        binding.toolbar.btnHome.setOnClickListener(this::onHomeClick);
-        binding.toolbar.btnBack.setOnClickListener(this::onEditClick);
+        binding.toolbar.home.setVisibility(View.VISIBLE);
+        binding.toolbar.home.setOnClickListener(this::onHomeClick);
+        binding.toolbar.back.setOnClickListener(this::onEditClick);
         binding.rlTelegram.setOnClickListener(this::onTelegramClick);
         binding.rlWhatsapp.setOnClickListener(this::onWhatsappClick);
 
@@ -251,15 +252,15 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
      * cooldowns and a ready ad allow it.
      */
     private void showInterstitialAndFinish() {
-        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.inter_all.size() != 0 && AdsConfig.interAll) {
-            // Compared in ms. For example, adIntervalSeconds = 30 needs more than 30000 ms since
-            // lastAdTime.
-            if ((System.currentTimeMillis() - AdsConfig.lastAdTime) > (AdsConfig.adIntervalSeconds * 1000L)) {
-                if ((System.currentTimeMillis() - AdsConfig.lastInterstitialTime) > (AdsConfig.interstitialIntervalSeconds * 1000L)) {
+        if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.inter_all.size() != 0 && AdsConfig.interResultCreate) {
+            // Compared in ms. For example, intervalInterstitialFromStart = 30 needs more than 30000 ms
+            // since lastInterstitialTime.
+            if ((System.currentTimeMillis() - AdsConfig.lastInterstitialTime) > (AdsConfig.intervalInterstitialFromStart * 1000L)) {
+                if ((System.currentTimeMillis() - AdsConfig.lastInterstitialTime) > (AdsConfig.intervalBetweenInterstitial * 1000L)) {
                     try {
                         // Any exception, including a null interstitialAd, falls to the catch,
                         // which finishes the same way.
-                        if (interstitialAd.isReady()) {
+                        if (interstitialAd.isLoaded()) {
                             AdManager.getInstance().showInterstitial(this, interstitialAd, new AdCallback() {
                                 @Override
                                 public void onNextAction() {
@@ -305,7 +306,7 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
     }
 
     private void loadInterstitialAd() {
-        if (NetworkUtils.isNetworkAvailable(this) && interstitialAd == null && CommonAdsApi.inter_all.size() != 0 && AdsConfig.interAll) {
+        if (NetworkUtils.isNetworkAvailable(this) && interstitialAd == null && CommonAdsApi.inter_all.size() != 0 && AdsConfig.interResultCreate) {
             interstitialAd = AdManager.getInstance().loadInterstitial(this, CommonAdsApi.inter_all);
         }
     }
@@ -316,7 +317,7 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
     private boolean shareInProgress = false;
 
     @Override
-    public void onResumeActivity() {
+    public void handleResume() {
         shareInProgress = false;
         // onRestart and any pending result run before this, so the flag is final here.
         if (needWelcomeBack) {
@@ -425,9 +426,9 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
 
 
 
-            // Needs network, text native IDs, the nativeResultText switch and ad consent.
+            // Needs network, text native IDs, the nativeResultCreateText switch and ad consent.
             // Otherwise the container is hidden.
-            if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNative_result_create_text.size() != 0 && AdsConfig.nativeResultText && ConsentHelper.getInstance().canRequestAds(this)) {
+            if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNative_result_create_text.size() != 0 && AdsConfig.nativeResultCreateText && ConsentHelper.getInstance().canRequestAds(this)) {
 
                 AdsManager.getInstance().loadNativeAd(this, CommonAdsApi.listIDAdsNative_result_create_text, new NativeAdCallback() {
                     @Override
@@ -443,7 +444,7 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
                         binding.nativeLang.addView(adViewFail);
 
                         AdsManager.getInstance().populateNativeAdView(nativeAd, adViewFail);
-                        ConsentHelper.configureNativeAdView(adViewFail, "OT");
+                        ConsentHelper.showConsentTag(adViewFail, "OT");
                     }
                 });
 
@@ -481,7 +482,7 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
     }
 
     @Override
-    public void onDestroyActivity() {
+    public void initData() {
 
     }
 }

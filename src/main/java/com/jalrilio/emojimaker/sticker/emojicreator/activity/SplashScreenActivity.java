@@ -270,8 +270,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         // With no controller the bar settings and the visibility listener are both skipped.
         if (windowInsetsController == null) return;
 
-        windowInsetsController.b(1);
-        windowInsetsController.a(WindowInsetsCompat.Type.b());
+        windowInsetsController.setSystemBarsBehavior(1);
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
 
         // Each time the bars become visible again, they are hidden after a delay.
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onSystemUiVisibilityChanged);
@@ -380,7 +380,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
         // Unlike setupSystemUi, a null controller here throws instead of being skipped.
-        Objects.requireNonNull(windowInsetsController).a(WindowInsetsCompat.Type.b());
+        Objects.requireNonNull(windowInsetsController).hide(WindowInsetsCompat.Type.systemBars());
     }
 
     private void onSystemUiVisibilityChanged(int visibility) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.core.view.u2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.ads.sapp.admob.AppOpenManager;
 import com.jalrilio.emojimaker.sticker.emojicreator.CallApiAds.CommonAdsApi;
@@ -50,8 +50,8 @@ public class WelcomeBackActivity extends AppCompatActivity {
             controller = new WindowInsetsControllerCompat(getWindow(), LayoutInflater.from(this).inflate(R.layout.activity_welcome_back, null));
         }
         if (controller != null) {
-            controller.b(1);
-            controller.a(u2_2.m_2.b());
+            controller.setSystemBarsBehavior(1);
+            controller.hide(WindowInsetsCompat.Type.systemBars());
             // Hide the bars again a while after they become visible
             getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onSystemUiVisibilityChanged);
         }
@@ -64,7 +64,7 @@ public class WelcomeBackActivity extends AppCompatActivity {
         } else {
             controller = new WindowInsetsControllerCompat(this.getWindow(), LayoutInflater.from(this).inflate(R.layout.activity_welcome_back,null));
         }
-        controller.a(u2_2.m_2.b());
+        controller.hide(WindowInsetsCompat.Type.systemBars());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class WelcomeBackActivity extends AppCompatActivity {
             public void run() {
                 // All four checks must pass: network, a non-empty resume id list, ads enabled, and
                 // consent. They are read two seconds after creation, not during onCreate.
-                if (NetworkUtils.isNetworkAvailable(WelcomeBackActivity.this) && CommonAdsApi.listIDAdsResume_welcome_back.size()!= 0 && AdsConfig.adsEnabled && ConsentHelper.getInstance().canShowAds(WelcomeBackActivity.this)){
+                if (NetworkUtils.isNetworkAvailable(WelcomeBackActivity.this) && CommonAdsApi.listIDAdsResume_welcome_back.size()!= 0 && AdsConfig.welcomeBack && ConsentHelper.getInstance().canShowAds(WelcomeBackActivity.this)){
                     // When the ad path is taken, this screen finishes only from onAdClosed, so it
                     // stays open until the ad is dismissed.
                     adCallback= new NativeAdCallback(){
@@ -112,6 +112,6 @@ public class WelcomeBackActivity extends AppCompatActivity {
         super.onResume();
         // This runs on every resume, not just once, so the call is repeated each time this screen
         // returns to the front.
-        AppOpenManager.getInstance().disableAppResume(WelcomeBackActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(WelcomeBackActivity.class);
     }
 }

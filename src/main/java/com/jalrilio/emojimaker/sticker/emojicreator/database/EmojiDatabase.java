@@ -18,8 +18,8 @@ public abstract class EmojiDatabase extends RoomDatabase {
     public static synchronized EmojiDatabase getInstance(Context context) {
         if (instance == null) {
             instance = Room.databaseBuilder(context.getApplicationContext(), EmojiDatabase.class, "emoji_database")
-                    .c()
-                    .d();
+                    .allowMainThreadQueries()
+                    .build();
         }
         return instance;
     }

@@ -6,12 +6,12 @@ import android.graphics.drawable.ColorDrawable;
 
 import app.binding.ActivityEmojiBinding;
 
-import x8.a_2;
+import colorpicker.ColorPickerClickListener;
 
 /**
  * Receives the picked color and ignores the array of all colors.
  */
-class ColorPickerListener implements a_2 {
+class ColorPickerListener implements ColorPickerClickListener {
 
     final EmojiActivity activity;
     final SharedPreferences preferences;
@@ -22,11 +22,11 @@ class ColorPickerListener implements a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int color, Integer[] allColors) {
+    public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
         // The color is shown on the background image at once and saved under background_color.
         // apply() writes it asynchronously.
         ColorDrawable colorDrawable = new ColorDrawable(color);
-        ((ActivityEmojiBinding) activity.binding).backgroundImage.setImageDrawable(colorDrawable);
+        ((ActivityEmojiBinding) activity.binding).imgBackground.setImageDrawable(colorDrawable);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("background_color", color);
         editor.apply();

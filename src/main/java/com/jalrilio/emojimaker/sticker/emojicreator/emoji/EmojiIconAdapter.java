@@ -61,11 +61,11 @@ public class EmojiIconAdapter extends RecyclerView.Adapter<EmojiIconAdapter.Icon
     public void onBindViewHolder(@NonNull IconViewHolder holder, int position) {
         Emoji item = items.get(position);
         if (item.isSelected()) {
-            holder.binding.iconLayout.setBackground( ContextCompat.getDrawable(context, R.drawable.bg_image_selected));
+            holder.binding.rlIcon.setBackground( ContextCompat.getDrawable(context, R.drawable.bg_image_selected));
 
         } else {
 
-            holder.binding.iconLayout.setBackground(null);
+            holder.binding.rlIcon.setBackground(null);
 
         }
         if(item.isStarred()){
@@ -75,16 +75,16 @@ public class EmojiIconAdapter extends RecyclerView.Adapter<EmojiIconAdapter.Icon
         }
         // The spinner is shown on every bind and hidden only on success, so it keeps spinning
         // after a failed load.
-        holder.binding.progressIcon.setVisibility(View.VISIBLE);
+        holder.binding.pbIcon.setVisibility(View.VISIBLE);
         Glide.with(context).load(item.getImageUrl())
-                .x0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        holder.binding.progressIcon.setVisibility(View.GONE);
+                        holder.binding.pbIcon.setVisibility(View.GONE);
                         return false;
                     }
                 })

@@ -94,7 +94,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerViewHol
         holder.loadingBar.setVisibility(View.VISIBLE);
         Glide.with(context)
                 .load(layer.getImage())
-                .x0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

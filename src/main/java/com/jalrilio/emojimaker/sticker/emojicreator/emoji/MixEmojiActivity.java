@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import network.NetworkUtils;
 
@@ -76,10 +76,9 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
     private String selectedSide = ""; // không ai được chọn
 
     /**
-     * The non-empty default means the merge check treats the left side as chosen before any left
-     * pick, sending "left" as the name.
+     * Empty until a left pick, so the merge check asks for both sides.
      */
-    private String leftEmojiName = "left";
+    private String leftEmojiName = "";
     private String rightEmojiName = "";
     private String mixResult;
     /**
@@ -96,7 +95,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
     public void setupViews() {
         AnalyticsHelper.logEvent(this,"mix_view");
 
-        if (NetworkUtils.isNetworkAvailable(this) && !CommonAdsApi.listIDAdsBanner_mix_emoji.isEmpty() && AdsConfig.bannerEnabled) {
+        if (NetworkUtils.isNetworkAvailable(this) && !CommonAdsApi.listIDAdsBanner_mix_emoji.isEmpty() && AdsConfig.bannerMixEmoji) {
             findViewById(R.id.banner).setVisibility(View.VISIBLE);
             com.ads.sapp.admob.BannerManager.getInstance().loadBanner(this, CommonAdsApi.listIDAdsBanner_mix_emoji);
         } else {
@@ -106,7 +105,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
         loadInterstitialAd();
         flashAnimation = AnimationUtils.loadAnimation(this, R.anim.flash);
 
-        binding.toolbar.tvTitle.setText(getString(R.string.mix_emoji));
+        binding.toolbar.title.setText(getString(R.string.mix_emoji));
         loadLeftEmojis();
         loadRightEmojis();
 
@@ -117,7 +116,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
             binding.rcyMix.setVisibility(View.VISIBLE);
             binding.lnNoData.setVisibility(View.GONE);
             showLoading();
-            ApiClient.apiService.fetchLeftEmojis(ApiKeys.key).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<List<String>>() {
+            ApiClient.apiService.fetchLeftEmojis(ApiKeys.key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<String>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposable = d;
@@ -125,9 +124,8 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
 
                 @Override
                 public void onNext(List<String> strings) {
-                    // Expects at least one entry, since get(0) on an empty list throws. The first
-                    // entry becomes the header image.
-                    if (strings != null) {
+                    // The first entry becomes the header image.
+                    if (strings != null && !strings.isEmpty()) {
                         Glide.with(MixEmojiActivity.this)
                                 .load(strings.get(0))
                                 .into(binding.imgHeader);
@@ -140,6 +138,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
 
                 @Override
                 public void onError(Throwable e) {
+                    hideLoading();
                     Log.e("call_data", e.getMessage() + "Lỗi");
                 }
 
@@ -164,7 +163,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
             binding.lnNoData.setVisibility(View.GONE);
             // The right list is only stored here, with no loading indicator. It is shown when the
             // right tab is selected.
-            ApiClient.apiService.fetchRightEmojis(ApiKeys.key).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<List<String>>() {
+            ApiClient.apiService.fetchRightEmojis(ApiKeys.key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<String>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposable = d;
@@ -231,8 +230,8 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
     }
 
     @Override
-    public void setupListeners() {
-        binding.toolbar.btnBack.setOnClickListener(this::onBackClicked);
+    public void handleResume() {
+        binding.toolbar.back.setOnClickListener(this::onBackClicked);
         binding.viewLeft.setOnClickListener(this::onLeftTabClicked);
         binding.viewRight.setOnClickListener(this::onRightTabClicked);
         binding.tvMerge.setOnClickListener(this::onMergeClicked);
@@ -292,7 +291,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
                 Toast.makeText(this, getString(R.string.please_emoji_mix), Toast.LENGTH_SHORT).show();
             } else {
                 showLoading();
-                ApiClient.apiService.mixEmojis(leftEmojiName, rightEmojiName, ApiKeys.key).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<ResponseBody>() {
+                ApiClient.apiService.mixEmojis(leftEmojiName, rightEmojiName, ApiKeys.key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -324,6 +323,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
 
                     @Override
                     public void onError(Throwable e) {
+                        hideLoading();
                         Log.e("call_data", e.getMessage() + "Lỗi");
                     }
 
@@ -378,7 +378,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
     private void loadInterstitialAd() {
         // Loads only while no ad is held. onAdClosed clears the field so that a new ad can load.
         if (NetworkUtils.isNetworkAvailable(this) && interstitialAd == null
-                && !CommonAdsApi.listIDAdsInter_export_mix_emoji.isEmpty() && AdsConfig.interstitialEnabled) {
+                && !CommonAdsApi.listIDAdsInter_export_mix_emoji.isEmpty() && AdsConfig.interExportMixEmoji) {
             interstitialAd = AdManager.getInstance().loadInterstitial(this, CommonAdsApi.listIDAdsInter_export_mix_emoji);
         }
 
@@ -389,7 +389,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
      * enabled, and both cooldowns have elapsed.
      */
     private void openResultScreen() {
-        if (!NetworkUtils.isNetworkAvailable(this) || CommonAdsApi.listIDAdsInter_export_mix_emoji.isEmpty() || !AdsConfig.interstitialEnabled) {
+        if (!NetworkUtils.isNetworkAvailable(this) || CommonAdsApi.listIDAdsInter_export_mix_emoji.isEmpty() || !AdsConfig.interExportMixEmoji) {
             Intent intent = new Intent(this, ResultMixEmojiActivity.class);
             intent.putExtra("result_mix", mixResult);
             resultLauncher.launch(intent);
@@ -400,14 +400,14 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
 
         // Global cooldown shared with other screens. For example, a 30 s interval is 30000 ms, so
         // an ad shown 20 s ago skips this one.
-        if (currentTime - AdsConfig.lastInterstitialTime <= AdsConfig.interstitialIntervalSeconds * 1000L || !AdsConfig.interstitialEnabled) {
+        if (currentTime - AdsConfig.lastInterstitialTime <= AdsConfig.intervalInterstitialFromStart * 1000L || !AdsConfig.interExportMixEmoji) {
             Intent intent = new Intent(this, ResultMixEmojiActivity.class);
             intent.putExtra("result_mix", mixResult);
             resultLauncher.launch(intent);
             return;
         }
         // A separate mix-only cooldown, stamped here only when an ad closes.
-        if (currentTime - AdsConfig.lastMixInterstitialTime <= AdsConfig.mixInterstitialIntervalSeconds * 1000L) {
+        if (currentTime - AdsConfig.lastMixInterstitialTime <= AdsConfig.intervalBetweenInterstitial * 1000L) {
 
             Intent intent = new Intent(this, ResultMixEmojiActivity.class);
             intent.putExtra("result_mix", mixResult);
@@ -417,7 +417,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
 
         try {
             // With no ad loaded, the catch below opens the result screen directly
-            if (interstitialAd.isReady()) {
+            if (interstitialAd.isLoaded()) {
                 showingInterstitial = true;
                 AdManager.getInstance().showInterstitial(this, interstitialAd, new AdCallback() {
                     @Override
@@ -462,7 +462,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
             binding.rlBanner.removeAllViews();
             RelativeLayout bannerView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner_control, null, false);
             binding.rlBanner.addView(bannerView);
-            if (NetworkUtils.isNetworkAvailable(this) && !CommonAdsApi.listIDAdsBanner_mix_emoji.isEmpty() && AdsConfig.bannerEnabled) {
+            if (NetworkUtils.isNetworkAvailable(this) && !CommonAdsApi.listIDAdsBanner_mix_emoji.isEmpty() && AdsConfig.bannerMixEmoji) {
                 findViewById(R.id.rlBanner).setVisibility(View.VISIBLE);
                 com.ads.sapp.admob.BannerManager.getInstance().loadBanner(this, CommonAdsApi.listIDAdsBanner_mix_emoji);
             } else {

@@ -49,7 +49,7 @@ public class MixEmojiAdapter extends RecyclerView.Adapter<MixEmojiAdapter.MixVie
         // fails keeps spinning.
         holder.loadingBar.setVisibility(View.VISIBLE);
         Glide.with(context).load(item)
-                .x0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

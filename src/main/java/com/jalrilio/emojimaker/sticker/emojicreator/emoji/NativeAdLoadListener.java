@@ -43,7 +43,7 @@ class NativeAdLoadListener extends NativeAdCallback {
         layout.addView(nativeAdView);
 
         AdsManager.getInstance().populateNativeAdView(nativeAd, nativeAdView);
-        ConsentHelper.setupNativeAdView(nativeAdView, "OT");
+        ConsentHelper.showConsentTag(nativeAdView, "OT");
     }
 
     @Override

@@ -29,7 +29,7 @@ public class NoInternetActivity extends BaseActivity<NoInternetBinding> {
     }
 
     @Override
-    public void setupListeners() {
+    public void handleResume() {
         AppOpenManager.getInstance().enableAppResumeWithActivity(NoInternetActivity.class);
 
         // If already online, it finishes immediately with no transition animation.

@@ -1,11 +1,11 @@
 package com.jalrilio.emojimaker.sticker.emojicreator.emoji;
 
-import w8.e_2;
+import colorpicker.OnColorSelectedListener;
 
 /**
  * Color callback with an empty body. The value is ignored and the activity is never read.
  */
-class NoOpIntCallback implements e_2 {
+class NoOpIntCallback implements OnColorSelectedListener {
 
     final EmojiActivity activity;
 
@@ -14,7 +14,7 @@ class NoOpIntCallback implements e_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorSelected(int color) {
 
     }
 }

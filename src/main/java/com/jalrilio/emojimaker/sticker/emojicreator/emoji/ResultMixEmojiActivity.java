@@ -88,7 +88,7 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
         // ID is configured and the flag is on. Otherwise the container is set to GONE, so it takes
         // no space.
         if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsCollapse_Banner.size() != 0
-                && AdsConfig.showCollapseBanner) {
+                && AdsConfig.collapseBannerResultMixEmoji) {
             binding.rlBanner.setVisibility(View.VISIBLE);
             AdsManager.getInstance().loadCollapsibleBanner(ResultMixEmojiActivity.this, CommonAdsApi.listIDAdsCollapse_Banner, "bottom");
 
@@ -110,7 +110,7 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
             if (NetworkUtils.isNetworkAvailable(this)) {
                 Log.d("call_data",result);
                 Glide.with(ResultMixEmojiActivity.this).load(result)
-                        .x0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                       private void hideAnimationView() {
                         binding.animationView.setVisibility(View.GONE);
                       }
@@ -139,9 +139,10 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
                     }).into(binding.imgResult);
             }
         }
-        binding.toolbar.ivBack.setOnClickListener(this::onEditClick);
+        binding.toolbar.back.setOnClickListener(this::onEditClick);
 
-        binding.toolbar.ivHome.setOnClickListener(this::onHomeClick);
+        binding.toolbar.home.setVisibility(View.VISIBLE);
+        binding.toolbar.home.setOnClickListener(this::onHomeClick);
 
         binding.lnShare.setOnClickListener(view -> onShareClick(result,view));
         binding.lnDownload.setOnClickListener(view -> onDownloadClick(result, view));
@@ -150,7 +151,7 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
     }
 
     @Override
-    public void onAppResume() {
+    public void handleResume() {
         // After a restart, the welcome-back screen opens through resultLauncher so that its result
         // clears the flag.
         if (needsWelcomeBack) {
@@ -164,7 +165,7 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
 
 
     @Override
-    public void onDataReady() {
+    public void initData() {
 
     }
 
@@ -194,7 +195,7 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
      */
     public void loadNativeAd() {
         try {
-            if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNative_result_mix_emoji.size() != 0 && AdsConfig.showNativeResultMix
+            if (NetworkUtils.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNative_result_mix_emoji.size() != 0 && AdsConfig.nativeResultMixEmoji
                     && ConsentHelper.getInstance().canRequestAds(ResultMixEmojiActivity.this)) {
                         AdsManager.getInstance().loadNativeAd(ResultMixEmojiActivity.this, CommonAdsApi.listIDAdsNative_result_mix_emoji, new NativeAdCallback() {
                             @Override
@@ -206,7 +207,7 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
                                 binding.nativeLang.removeAllViews();
                                 binding.nativeLang.addView(adView);
                                 AdsManager.getInstance().populateNativeAdView(nativeAd, adView);
-                                ConsentHelper.applyNativeStyle(adView,"OT");
+                                ConsentHelper.showConsentTag(adView,"OT");
                             }
 
                             @Override
@@ -232,7 +233,7 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
             Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
         } else {
             // Show loading dialog
-            showLoadingDialog();
+            showLoading();
             // The image is first cached and then shared from the cache. The loading dialog is
             // hidden in onPostExecute.
             new CacheImageTask().execute(url);
@@ -246,7 +247,7 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
         if (url.equals("")) {
             Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
         } else {
-            showLoadingDialog();
+            showLoading();
             new SaveImageTask().execute(url);
 
         }
@@ -294,11 +295,8 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
 
                     return fileToSave.getAbsolutePath(); // Trả về đường dẫn file đã lưu
                 } else {
-                    // On a non-200 response the please_internet toast is shown here, and
-                    // onPostExecute then shows download_fail as well.
+                    // On a non-200 response onPostExecute shows download_fail.
                     Log.e("LoadGifTask", "HTTP error: " + connection.getResponseCode());
-                    // Toasts must be shown from the main thread
-                    runOnUiThread(() -> Toast.makeText(ResultMixEmojiActivity.this, getString(R.string.please_internet), Toast.LENGTH_SHORT).show());
 
                 }
             } catch (IOException e) {
@@ -309,7 +307,7 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
 
         @Override
         protected void onPostExecute(String filePath) {
-            hideLoadingDialog();
+            hideLoading();
 
             if (filePath != null) {
                 Toast.makeText(ResultMixEmojiActivity.this, getString(R.string.download_success), Toast.LENGTH_SHORT).show();
@@ -352,10 +350,8 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
 
                     return cacheFile.getAbsolutePath();
                 } else {
-                    // onPostExecute receives null here and shows please_internet a second time.
+                    // onPostExecute receives null here and shows please_internet.
                     Log.e("LoadGifTask", "HTTP error: " + connection.getResponseCode());
-                    // Toasts must be shown from the main thread
-                    runOnUiThread(() -> Toast.makeText(ResultMixEmojiActivity.this, getString(R.string.please_internet), Toast.LENGTH_SHORT).show());
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -367,7 +363,7 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
 
         @Override
         protected void onPostExecute(String filePath) {
-            hideLoadingDialog();
+            hideLoading();
             if (filePath != null) {
                 // Chia sẻ từ bộ nhớ đệm
                 shareFile(filePath);
@@ -409,7 +405,7 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
     protected void onRestart() {
         super.onRestart();
         // Any return from the stopped state, including coming back from a share target, arms the
-        // welcome-back screen for onAppResume.
+        // welcome-back screen for handleResume.
         needsWelcomeBack = true;
     }
     private void shareFile(String filePath) {

@@ -72,7 +72,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
     }
 
     @Override
-    public FragmentHomeBinding createViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentHomeBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentHomeBinding.inflate(inflater, container, false);
     }
 
@@ -83,13 +83,13 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
         AdsManager.getInstance().setSkipAppOpenAd(true);
         // An interstitial is tried only with a network connection, at least one configured ad unit
         // id and the feature enabled. If any check fails, EmojiActivity opens at once.
-        if (NetworkUtils.isNetworkAvailable(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interstitialEnabled) {
-            // Frequency caps are in milliseconds. With interstitialIntervalSeconds = 30, a show
+        if (NetworkUtils.isNetworkAvailable(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interHomeCreateMix) {
+            // Frequency caps are in milliseconds. With intervalInterstitialFromStart = 30, a show
             // needs more than 30000 ms since the last show. The dismiss check below works the same
             // way, counting from the last dismiss.
-            if ((System.currentTimeMillis() - AdsConfig.lastInterstitialShowTime) > AdsConfig.interstitialIntervalSeconds * 1000L) {
-                if (AdsConfig.interstitialEnabled) {
-                    if ((System.currentTimeMillis() - AdsConfig.lastInterstitialDismissTime) > AdsConfig.interstitialDismissIntervalSeconds * 1000L) {
+            if ((System.currentTimeMillis() - AdsConfig.lastInterstitialTime) > AdsConfig.intervalInterstitialFromStart * 1000L) {
+                if (AdsConfig.interHomeCreateMix) {
+                    if ((System.currentTimeMillis() - AdsConfig.lastInterstitialDismissTime) > AdsConfig.intervalBetweenInterstitial * 1000L) {
                         try {
                             // This throws while interstitialAd is still null, and the catch below
                             // then opens EmojiActivity without an ad.
@@ -149,10 +149,10 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
         AdsManager.getInstance().setSkipAppOpenAd(true);
         // This uses the same gating as onCreateEmojiClick. Every path writes the same preference
         // defaults before opening CreateTextActivity.
-        if (NetworkUtils.isNetworkAvailable(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interstitialEnabled) {
-            if ((System.currentTimeMillis() - AdsConfig.lastInterstitialShowTime) > AdsConfig.interstitialIntervalSeconds * 1000L) {
-                if (AdsConfig.interstitialEnabled) {
-                    if ((System.currentTimeMillis() - AdsConfig.lastInterstitialDismissTime) > AdsConfig.interstitialDismissIntervalSeconds * 1000L) {
+        if (NetworkUtils.isNetworkAvailable(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interHomeCreateMix) {
+            if ((System.currentTimeMillis() - AdsConfig.lastInterstitialTime) > AdsConfig.intervalInterstitialFromStart * 1000L) {
+                if (AdsConfig.interHomeCreateMix) {
+                    if ((System.currentTimeMillis() - AdsConfig.lastInterstitialDismissTime) > AdsConfig.intervalBetweenInterstitial * 1000L) {
                         try {
                             if (interstitialAd.isLoaded()) {
                                 AdManager.getInstance().showInterstitial(context, interstitialAd, new AdCallback() {
@@ -287,10 +287,10 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
         AdsManager.getInstance().setSkipAppOpenAd(true);
         // Unlike the other two handlers, the path that shows the ad opens MixEmojiActivity from
         // onNextAction rather than from onAdFailedToShow.
-        if (NetworkUtils.isNetworkAvailable(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interstitialEnabled) {
-            if ((System.currentTimeMillis() - AdsConfig.lastInterstitialShowTime) > AdsConfig.interstitialIntervalSeconds * 1000L) {
-                if (AdsConfig.interstitialEnabled) {
-                    if ((System.currentTimeMillis() - AdsConfig.lastInterstitialDismissTime) > AdsConfig.interstitialDismissIntervalSeconds * 1000L) {
+        if (NetworkUtils.isNetworkAvailable(context) && !CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interHomeCreateMix) {
+            if ((System.currentTimeMillis() - AdsConfig.lastInterstitialTime) > AdsConfig.intervalInterstitialFromStart * 1000L) {
+                if (AdsConfig.interHomeCreateMix) {
+                    if ((System.currentTimeMillis() - AdsConfig.lastInterstitialDismissTime) > AdsConfig.intervalBetweenInterstitial * 1000L) {
                         try {
                             if (interstitialAd.isLoaded()) {
                                 AdManager.getInstance().showInterstitial(context, interstitialAd, new AdCallback() {
@@ -364,7 +364,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
     private void loadInterstitialAd() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             if (interstitialAd != null) return;
-            if (!CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interstitialEnabled) {
+            if (!CommonAdsApi.listIDAdsInter_home_create_mix.isEmpty() && AdsConfig.interHomeCreateMix) {
                 interstitialAd = AdManager.getInstance().loadInterstitial(context, CommonAdsApi.listIDAdsInter_home_create_mix);
             }
 
@@ -387,7 +387,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
         try {
             // Any unmet condition hides the container and skips the request. Nothing in this class
             // makes it visible again.
-            if (!NetworkUtils.isNetworkAvailable(context) || CommonAdsApi.listIDAdsNative_home.isEmpty() || !AdsConfig.nativeEnabled
+            if (!NetworkUtils.isNetworkAvailable(context) || CommonAdsApi.listIDAdsNative_home.isEmpty() || !AdsConfig.nativeHome
                     || !ConsentHelper.getInstance().canShowAds(context)) {
                 binding.nativeLang.setVisibility(View.GONE);
                 return;
@@ -410,7 +410,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                 }
 
                 @Override
-                public void onAdLoaded(@NonNull NativeAd ad) {
+                public void onNativeAdLoaded(@NonNull NativeAd ad) {
                     nativeAd = ad;
                     @SuppressLint("InflateParams") NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.layout_native_intro, null);
 
@@ -447,7 +447,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
     }
 
     @Override
-    public void bindView() {
+    public void initData() {
 
     }
 }

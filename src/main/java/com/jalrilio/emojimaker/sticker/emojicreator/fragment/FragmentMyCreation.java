@@ -238,7 +238,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
      */
     private void shareToTelegram(Context context, List<Uri> stickersToShare) {
 
-        clearSelectionLog("resume");
+        trackScreen("resume");
         // Copied into an ArrayList because putParcelableArrayListExtra accepts only that type.
         ArrayList<Uri> repackagedFiles = new ArrayList<>(stickersToShare);
         for (Uri uri : repackagedFiles)
@@ -282,7 +282,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
             // Marks that a share is in progress. Besides this, only the static field declaration
             // touches it.
             sharing = true;
-            clearSelectionLog("resume");
+            trackScreen("resume");
             ArrayList<CreationItem> selectedItems = adapter.getSelectedItems();
             List<Uri> filesToShare = new ArrayList<>();
             for (CreationItem item : selectedItems) {
@@ -446,24 +446,24 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
      */
     private void onEmojiResult(ActivityResult activityResult) {
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
-            clearSelectionLog("resume");
+            trackScreen("resume");
         } else if (activityResult.getResultCode() == Activity.RESULT_CANCELED) {
-            clearSelectionLog("resume");
+            trackScreen("resume");
         } else {
-            clearSelectionLog("resume");
+            trackScreen("resume");
         }
     }
 
 
     private void onShareResult(ActivityResult o) {
         if (o.getResultCode() == Activity.RESULT_OK) {
-            clearSelectionLog("resume");
+            trackScreen("resume");
         } else if (o.getResultCode() == Activity.RESULT_CANCELED) {
-            clearSelectionLog("resume");
+            trackScreen("resume");
             tvUnSelectAll.setVisibility(View.GONE);
             tvSelectAll.setVisibility(View.VISIBLE);
         } else {
-            clearSelectionLog("resume");
+            trackScreen("resume");
             tvUnSelectAll.setVisibility(View.GONE);
             tvSelectAll.setVisibility(View.VISIBLE);
         }
@@ -475,7 +475,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
      */
     private void onDeleteResult(ActivityResult activityResult) {
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
-            clearSelectionLog("resume");
+            trackScreen("resume");
             for (CreationItem item : adapter.getSelectedItems()) {
                 if (currentIndex == adapter.getSelectedCount()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -497,7 +497,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
         if (NetworkUtils.isNetworkAvailable(context)
                 && interstitialAd == null
                 && CommonAdsApi.listIDAdsInter_my_creation.size() != 0
-                && AdsConfig.interstitialEnabled) {
+                && AdsConfig.interMyCreation) {
             interstitialAd = AdManager.getInstance().loadInterstitial(context, CommonAdsApi.listIDAdsInter_my_creation);
         }
     }
@@ -571,7 +571,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
     }
 
     /**
-     * setupListeners and loadCreations read these fields, so they stay null until this runs.
+     * initView and loadCreations read these fields, so they stay null until this runs.
      */
     private void bindViews() {
         txtTitle = binding.txt;
@@ -716,7 +716,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
      * lnTele shares to the Telegram importer.
      */
     @Override
-    public void setupListeners() {
+    public void initView() {
         binding.lnCreateEmojiNews.setOnClickListener(this::onAddClick);
         txtTitle.setText(getText(R.string.my_creation));
         tvSelectAll.setOnClickListener(this::onSelectClick);
@@ -790,7 +790,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
 
         if (NetworkUtils.isNetworkAvailable(context)
                 && CommonAdsApi.listIDAdsNative_my_creation.size() != 0
-                && AdsConfig.nativeEnabled
+                && AdsConfig.nativeMyCreation
                 && ConsentHelper.getInstance().canRequestAds(context)) {
             // A placeholder goes before image i when i is in the list. Example: 7 images with
             // slots {2,4,6} give 0,1,ad,2,3,ad,4,5,ad,6, which is 10 entries. Slots at or beyond
@@ -815,10 +815,10 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
                 AnalyticsHelper.logEvent(context, "my_creation_click");
                 if (!NetworkUtils.isNetworkAvailable(context)
                         || CommonAdsApi.listIDAdsInter_my_creation.size() == 0
-                        || !AdsConfig.interstitialEnabled) {
+                        || !AdsConfig.interMyCreation) {
                     openImageDetail(position);
-                } else if (System.currentTimeMillis() - AdsConfig.lastInterstitialShown > AdsConfig.interstitialIntervalSeconds * 1000L && AdsConfig.interstitialEnabled) {
-                    if (System.currentTimeMillis() - AdsConfig.lastAdDismissed > AdsConfig.adDismissIntervalSeconds * 1000L) {
+                } else if (System.currentTimeMillis() - AdsConfig.lastInterstitialTime > AdsConfig.intervalInterstitialFromStart * 1000L && AdsConfig.interMyCreation) {
+                    if (System.currentTimeMillis() - AdsConfig.lastAdDismissed > AdsConfig.intervalBetweenInterstitial * 1000L) {
                         try {
                             // A null interstitialAd throws here, and the catch falls back to
                             // opening the image.
@@ -871,7 +871,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
     }
 
     @Override
-    public MyCreationBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public MyCreationBinding inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return MyCreationBinding.inflate(inflater, container, false);
     }
 

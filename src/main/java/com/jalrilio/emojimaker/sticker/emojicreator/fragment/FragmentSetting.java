@@ -94,22 +94,22 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
     }
 
     /**
-     * Every result code ends in the same handleReturn("resume") call; the branches only separate
+     * Every result code ends in the same trackScreen("resume") call; the branches only separate
      * the codes.
      */
     private void onScreenResult(ActivityResult result)
     {
         if (result.getResultCode() == Activity.RESULT_OK)
         {
-            handleReturn("resume");
+            trackScreen("resume");
         }
         else if (result.getResultCode() == Activity.RESULT_CANCELED)
         {
-            handleReturn("resume");
+            trackScreen("resume");
         }
         else
         {
-            handleReturn("resume");
+            trackScreen("resume");
         }
     }
 
@@ -117,15 +117,15 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
     {
         if (result.getResultCode() == Activity.RESULT_OK)
         {
-            handleReturn("resume");
+            trackScreen("resume");
         }
         else if (result.getResultCode() == Activity.RESULT_CANCELED)
         {
-            handleReturn("resume");
+            trackScreen("resume");
         }
         else
         {
-            handleReturn("resume");
+            trackScreen("resume");
         }
     }
 
@@ -175,8 +175,8 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
                 // only printed and the flow goes on.
                 try
                 {
-                    binding.rateLayout.setVisibility(View.GONE);
-                    binding.rateView.setVisibility(View.GONE);
+                    binding.rlRate.setVisibility(View.GONE);
+                    binding.viewRate.setVisibility(View.GONE);
                 } catch (Exception e)
                 {
                     e.printStackTrace();
@@ -204,8 +204,8 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
             }
 
             private void startEmailActivity(Intent emailIntent) {
-                binding.rateLayout.setVisibility(View.GONE);
-                binding.rateView.setVisibility(View.GONE);
+                binding.rlRate.setVisibility(View.GONE);
+                binding.viewRate.setVisibility(View.GONE);
                 emailLauncher.launch(Intent.createChooser(emailIntent, getString(R.string.Send_Email)));
                 // Marked as rated as soon as the chooser opens, whether or not an email is
                 // actually sent.
@@ -241,13 +241,13 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
     }
 
     @Override
-    public void setupClickListeners()
+    public void initView()
     {
         AnalyticsHelper.logEvent(activity, "setting_view");
-        binding.aboutLayout.setOnClickListener(this::onAboutClick);
-        binding.languageLayout.setOnClickListener(this::onLanguageClick);
-        binding.rateLayout.setOnClickListener(this::onRateClick);
-        binding.shareLayout.setOnClickListener(this::onShareClick);
+        binding.rlAbout.setOnClickListener(this::onAboutClick);
+        binding.rlLanguage.setOnClickListener(this::onLanguageClick);
+        binding.rlRate.setOnClickListener(this::onRateClick);
+        binding.rlShare.setOnClickListener(this::onShareClick);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
     }
 
     @Override
-    public void releaseBinding()
+    public void initData()
     {
 
     }
@@ -276,7 +276,7 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
     public void onResume()
     {
         super.onResume();
-        binding.textToolbar.setText(getText(R.string.setting));
+        binding.tvToolbar.setText(getText(R.string.setting));
 
         // Refreshed on every resume, so a language chosen on LanguageScreenActivity shows when the
         // user returns. Codes not listed leave the label unchanged.
@@ -284,35 +284,35 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
         switch (languageCode)
         {
             case "ar":
-                binding.textLanguage.setText("Saudi Arabia");
+                binding.tvTextLanguage.setText("Saudi Arabia");
                 break;
             case "de":
-                binding.textLanguage.setText("German");
+                binding.tvTextLanguage.setText("German");
                 break;
             case "en":
-                binding.textLanguage.setText("English");
+                binding.tvTextLanguage.setText("English");
                 break;
             case "es":
-                binding.textLanguage.setText("Spanish");
+                binding.tvTextLanguage.setText("Spanish");
                 break;
             case "fr":
-                binding.textLanguage.setText("French");
+                binding.tvTextLanguage.setText("French");
                 break;
             case "hi":
-                binding.textLanguage.setText("Hindi");
+                binding.tvTextLanguage.setText("Hindi");
                 break;
             case "in":
-                binding.textLanguage.setText("Indonesia");
+                binding.tvTextLanguage.setText("Indonesia");
                 break;
             case "pt":
-                binding.textLanguage.setText("Portuguese");
+                binding.tvTextLanguage.setText("Portuguese");
                 break;
         }
         // Hide the rate entry once the user has already rated
         if (AppSettings.isRated(context))
         {
-            binding.rateLayout.setVisibility(View.GONE);
-            binding.rateView.setVisibility(View.GONE);
+            binding.rlRate.setVisibility(View.GONE);
+            binding.viewRate.setVisibility(View.GONE);
         }
     }
 }

@@ -49,7 +49,8 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     private static MediaStoreStandIn current;
-    private final List<Uri> pendingDelete = new ArrayList<>();
+    /** The open delete requests (one list of uris each), oldest first, awaiting the user's answer. */
+    private final List<List<Uri>> openRequests = new ArrayList<>();
     private SQLiteOpenHelper helper;
 
     @Override
@@ -161,8 +162,9 @@ public class MediaStoreStandIn extends ContentProvider {
     public Bundle call(String method, String arg, Bundle extras) {
         if (!"create_delete_request".equals(method)) return super.call(method, arg, extras);
         ClipData clip = extras.getParcelable("clip_data");
-        pendingDelete.clear();
-        for (int i = 0; i < clip.getItemCount(); i++) pendingDelete.add(clip.getItemAt(i).getUri());
+        List<Uri> uris = new ArrayList<>();
+        for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
+        openRequests.add(uris);
         Intent consent = new Intent(ACTION_DELETE_REQUEST).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         consent.setClipData(clip);
         Bundle result = new Bundle();
@@ -172,24 +174,29 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     /**
-     * The user's answer on the system's consent screen of the last createDeleteRequest that the
+     * The user's answer on the system's consent screens of the open createDeleteRequests that the
      * activity launched for result (requestCode: under Robolectric,
-     * shadowOf(activity).getLastIntentSenderRequest().requestCode). Allow deletes the rows and files,
-     * then the activity gets RESULT_OK; deny leaves them and it gets RESULT_CANCELED.
-     * Returns how many rows were deleted.
+     * shadowOf(activity).getLastIntentSenderRequest().requestCode; one launcher keeps one code).
+     * Allow deletes each request's rows and files, then the activity gets RESULT_OK once per
+     * request; deny leaves them and it gets RESULT_CANCELED. Returns how many rows were deleted.
      */
     public static int answerDeleteRequest(ComponentActivity activity, int requestCode, boolean allow) {
+        List<List<Uri>> requests = current == null ? new ArrayList<>() : new ArrayList<>(current.openRequests);
+        if (current != null) current.openRequests.clear();
         int n = 0;
-        if (allow && current != null) {
-            for (Uri uri : current.pendingDelete) n += current.delete(uri, null, null);
+        for (List<Uri> request : requests) {
+            if (allow) {
+                for (Uri uri : request) n += current.delete(uri, null, null);
+            }
+            activity.getActivityResultRegistry().dispatchResult(requestCode, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         }
-        if (current != null) current.pendingDelete.clear();
-        activity.getActivityResultRegistry().dispatchResult(requestCode, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         return n;
     }
 
     /** The uris awaiting the user's answer (empty when no delete request is open). */
     public static List<Uri> pendingDeleteRequest() {
-        return current == null ? new ArrayList<>() : new ArrayList<>(current.pendingDelete);
+        List<Uri> all = new ArrayList<>();
+        if (current != null) for (List<Uri> request : current.openRequests) all.addAll(request);
+        return all;
     }
 }

@@ -147,8 +147,8 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
     /**
      * The interstitial is shown only when all of these hold: network is up, the intro id list is
      * non-empty, interstitials are enabled, consent allows ads, and both cooldowns have elapsed.
-     * For example, intervalInterstitialFromStart = 30 means more than 30,000 ms since lastInterstitialTime. Every
-     * other path goes straight to openNextScreen.
+     * For example, intervalInterstitialFromStart = 30 means more than 30,000 ms since
+     * lastInterstitialTime. Every other path goes straight to openNextScreen.
      */
     private void onStartClicked(View view) {
 

@@ -135,7 +135,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void aboutOfflineShowsTheNote() {
+    public void aboutLoadsThePageOnlineAndShowsTheNoteOffline() {
+        AboutScreenActivity online = Robolectric.buildActivity(AboutScreenActivity.class).setup().get();
+        assertEquals(context.getString(R.string.about_url), shadowOf(online.binding.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, online.binding.lnNoInternet.getVisibility());
+
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setDefaultNetworkActive(false);
         shadowOf(cm).setActiveNetworkInfo(null);

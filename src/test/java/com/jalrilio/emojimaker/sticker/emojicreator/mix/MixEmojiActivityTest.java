@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +82,8 @@ public class MixEmojiActivityTest {
         pick(a, R.id.viewLeft, 1);          // face_green
         pick(a, R.id.viewRight, 3);         // mouth_smile
         assertEquals(4, list.getAdapter().getItemCount());
+        ImageView left = a.findViewById(R.id.imgLeft), right = a.findViewById(R.id.imgRight);
+        await(() -> left.getDrawable() != null && right.getDrawable() != null);
         start.Host.screenshot(a, new File(System.getProperty("buildDir", "target"), "screens/mix_emoji.png"));
         assertEquals(api.url("mixed/face_green__mouth_smile.png"), mergeAndGetResult(a));
     }

@@ -13,12 +13,14 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -29,6 +31,7 @@ import com.jalrilio.emojimaker.sticker.emojicreator.R;
 import com.jalrilio.emojimaker.sticker.emojicreator.activity.ImageMyCreationScreenActivity;
 import com.jalrilio.emojimaker.sticker.emojicreator.activity.MainActivity;
 import com.jalrilio.emojimaker.sticker.emojicreator.whatsappcode.StickerContentProvider;
+import com.jalrilio.emojimaker.sticker.emojicreator.whatsappcode.WhatsAppBasedCode.StickerPack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +58,7 @@ import app.emoji.util.FileHelper;
 import consent.ConsentHelper;
 import mediastore.MediaStoreStandIn;
 import start.Host;
+import stickers.StickerPackManager;
 
 /** Job 11: My creation, with pictures a user saved earlier in Downloads/Emoji Maker. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +181,12 @@ public class MyCreationJobTest {
         tap(main, 0, 0);
         Activity screen = Host.follow(main);
         assertTrue(screen instanceof ImageMyCreationScreenActivity);
+        ImageView picture = screen.findViewById(R.id.image);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            Host.run(0);
+        }
+        assertTrue("the picture is shown", picture.getDrawable() != null);
         Host.screenshot(screen, new File("/tmp/shots-mycre/picture_screen.png"));
         click(screen, R.id.btnShare);
         Intent shareOne = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -223,6 +234,7 @@ public class MyCreationJobTest {
         assertTrue(dialog.isShowing());
         assertTrue(dialog.findViewById(R.id.tv_Understood) != null);
         assertNull(shadowOf(main).getNextStartedActivity());
+        Host.screenshot(dialog.getWindow().getDecorView(), new File("/tmp/shots-mycre/upload_fail.png"));
         dialog.findViewById(R.id.tv_Understood).performClick();
         assertFalse(dialog.isShowing());
     }
@@ -244,5 +256,34 @@ public class MyCreationJobTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         Host.run(2100);
         assertEquals(View.GONE, fail.getVisibility());
+    }
+
+    @Test
+    public void stickerProviderAnswersForTheManagersPacks() throws Exception {
+        save(3);
+        List<Uri> stickers = new ArrayList<>();
+        for (File file : saved) {
+            stickers.add(FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".provider", file));
+        }
+        StickerPackManager.add(new StickerPack("pack-t", "EmojiMaker", stickers, ctx));
+        String base = "content://" + StickerContentProvider.AUTHORITY + "/";
+        try (Cursor c = ctx.getContentResolver().query(Uri.parse(base + "metadata/pack-t"), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("EmojiMaker", c.getString(c.getColumnIndexOrThrow("sticker_pack_name")));
+            assertEquals(ctx.getString(R.string.app_name), c.getString(c.getColumnIndexOrThrow("sticker_pack_publisher")));
+            assertEquals("emoji_0.png", c.getString(c.getColumnIndexOrThrow("sticker_pack_icon")));
+        }
+        try (Cursor c = ctx.getContentResolver().query(Uri.parse(base + "metadata/none"), null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+        try (Cursor c = ctx.getContentResolver().query(Uri.parse(base + "stickers/pack-t"), null, null, null, null)) {
+            assertEquals(3, c.getCount());
+            assertTrue(c.moveToLast());
+            assertEquals("emoji_2.png", c.getString(c.getColumnIndexOrThrow("sticker_file_name")));
+        }
+        try (AssetFileDescriptor fd = ctx.getContentResolver().openAssetFileDescriptor(Uri.parse(base + "stickers_asset/pack-t/emoji_1.png"), "r");
+             InputStream in = fd.createInputStream()) {
+            assertEquals(saved.get(1).length(), in.readAllBytes().length);
+        }
     }
 }

@@ -17,12 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.emoji.util.AppSettings;
 import app.emoji.util.EmojiPrefs;
+import consent.ConsentHelper;
 import start.Host;
 
 /** Job 1: the launcher handles consent (stand-in: not obtained), counts the launch, opens the language screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
     private Activity launch() {
+        ConsentHelper.setAdsAllowedForTest(false);
         Context context = RuntimeEnvironment.getApplication();
         return Host.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }

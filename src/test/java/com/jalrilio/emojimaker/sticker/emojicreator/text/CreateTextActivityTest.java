@@ -82,9 +82,18 @@ public class CreateTextActivityTest {
         return next.getStringExtra("uri_path");
     }
 
+    private static Bitmap decode(String path) {
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(new File(path).toPath());
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Pixels whose colour is near the given one. */
     private static int count(String path, int color) {
-        Bitmap b = BitmapFactory.decodeFile(path);
+        Bitmap b = decode(path);
         int n = 0;
         for (int y = 0; y < b.getHeight(); y++) {
             for (int x = 0; x < b.getWidth(); x++) {
@@ -114,7 +123,7 @@ public class CreateTextActivityTest {
         String path = save(a);
         File file = new File(path);
         assertTrue(file.getParentFile().getPath().endsWith("Download/Emoji Maker"));
-        assertEquals(a.binding.rlView.getWidth(), BitmapFactory.decodeFile(path).getWidth());
+        assertEquals(a.binding.rlView.getWidth(), decode(path).getWidth());
         assertTrue(count(path, RED) > 50);
         try (Cursor c = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, MediaStore.Images.Media.DATA + " = ?", new String[]{path}, null)) {
@@ -127,7 +136,7 @@ public class CreateTextActivityTest {
         type(a, "Bye");
         pick(a.binding.rcyBg, 0);
         String second = save(a);
-        assertFalse(BitmapFactory.decodeFile(path).sameAs(BitmapFactory.decodeFile(second)));
+        assertFalse(decode(path).sameAs(decode(second)));
     }
 
     @Test

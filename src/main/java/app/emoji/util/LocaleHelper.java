@@ -36,8 +36,4 @@ public final class LocaleHelper {
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
-
-    public static void applyLocale(Context context) {
-        applySavedLocale(context);
-    }
 }

@@ -306,7 +306,8 @@ public class CreateTextActivity extends BaseActivity<CreateTextBinding> {
         sticker.setOwnerId("icon" + position);
         int size = Math.round(80 * getResources().getDisplayMetrics().density);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_START);
         binding.rlBackground.addView(sticker, params);
         stickers.add(sticker);
     }

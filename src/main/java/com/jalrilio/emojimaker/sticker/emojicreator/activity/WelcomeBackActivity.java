@@ -70,7 +70,7 @@ public class WelcomeBackActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.applyLocale(this);
+        LocaleHelper.applySavedLocale(this);
         setContentView(R.layout.activity_welcome_back);
         configureSystemBars();
         // Show the resume ad if allowed, otherwise close this screen right away

@@ -65,9 +65,13 @@ public class ResultScreensTest {
         path = file.getAbsolutePath();
     }
 
-    private <T extends BaseActivity<ActivityResultBinding>> T open(Class<T> cls) {
+    private <T extends BaseActivity<ActivityResultBinding>> T open(Class<T> cls) throws InterruptedException {
         T a = Robolectric.buildActivity(cls, new Intent(context, cls).putExtra("uri_path", path)).setup().get();
-        Host.run(500);
+        // Glide decodes on its own threads and hands the picture to the main looper.
+        for (int i = 0; i < 100 && a.binding.imgResult.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            Host.run(100);
+        }
         return a;
     }
 
@@ -104,6 +108,7 @@ public class ResultScreensTest {
     public void emojiResult() throws Exception {
         ResultActivityEmoji a = open(ResultActivityEmoji.class);
         assertEquals(View.GONE, a.binding.lnCreateEmojiNews.getVisibility());
+        assertEquals(0xFF2196F3, ((android.graphics.drawable.BitmapDrawable) a.binding.imgResult.getDrawable()).getBitmap().getPixel(5, 5));
         Host.screenshot(a, new File("/tmp/shots-text/result_emoji.png"));
         shareAndLeave(a);
 

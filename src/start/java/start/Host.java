@@ -6,16 +6,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+
+import mediastore.MediaStoreStandIn;
 
 /**
  * The host's part of running the app under Robolectric: it runs the main looper as a device
@@ -24,6 +32,19 @@ import java.time.Duration;
  */
 public final class Host {
     private Host() {
+    }
+
+    /**
+     * Plays the device's part that Robolectric lacks or keeps from an earlier test: the system's
+     * MediaStore (the stand-in), one external storage root that holds the public folders (as on a
+     * device), and no FileProvider roots cached from an earlier test's folders.
+     */
+    public static void prepareDevice() throws ReflectiveOperationException {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper for the given span of device time, delayed posts included. */

@@ -6,15 +6,12 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-
-import mediastore.MediaStoreStandIn;
 
 /**
  * The app's start in its host: launches the launcher activity of the manifest under Robolectric
@@ -29,8 +26,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // Robolectric has no MediaProvider: the stand-in plays the system's part.
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        Host.prepareDevice();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity screen = Host.start(launch);
         System.out.println("Screen: " + screen.getClass().getSimpleName());

@@ -1,6 +1,5 @@
 package com.jalrilio.emojimaker.sticker.emojicreator.activity;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,9 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.text.Layout;
 import android.util.Log;
 import android.util.TypedValue;
@@ -45,7 +42,6 @@ import com.jalrilio.emojimaker.sticker.emojicreator.stickerviewclass.ImageSticke
 import com.jalrilio.emojimaker.sticker.emojicreator.stickerviewclass.StickerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -54,6 +50,7 @@ import java.util.List;
 
 import app.binding.CreateTextBinding;
 import app.emoji.util.AnalyticsHelper;
+import app.emoji.util.FileHelper;
 import base.BaseActivity;
 import config.AdsConfig;
 import network.NetworkUtils;
@@ -334,25 +331,13 @@ public class CreateTextActivity extends BaseActivity<CreateTextBinding> {
     void saveImage() {
         AnalyticsHelper.logEvent(this, "create_text_save_click");
         Bitmap bitmap = renderPicture();
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Emoji Maker");
-        dir.mkdirs();
-        File file = new File(dir, "text_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        File file;
+        try {
+            file = new FileHelper(this).savePicture(bitmap, "text_");
         } catch (IOException e) {
             Log.e("CreateText", "save failed", e);
             Toast.makeText(this, R.string.text_save_failed, Toast.LENGTH_SHORT).show();
             return;
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-        try {
-            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } catch (RuntimeException e) {
-            Log.e("CreateText", "media store", e);
         }
         Intent intent = new Intent(this, ResultActivityText.class);
         intent.putExtra("uri_path", file.getAbsolutePath());

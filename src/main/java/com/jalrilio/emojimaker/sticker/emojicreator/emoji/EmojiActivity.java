@@ -3,7 +3,6 @@ package com.jalrilio.emojimaker.sticker.emojicreator.emoji;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -39,7 +38,6 @@ import com.jalrilio.emojimaker.sticker.emojicreator.custom_sticker.StickerEventH
 import com.jalrilio.emojimaker.sticker.emojicreator.database.EmojiDatabase;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -373,29 +371,13 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding> {
     }
 
     void saveEmoji() {
-        File dir = new FileHelper(this).getDownloadDir(getString(R.string.app_name));
-        File file = new File(dir, "emoji_" + System.currentTimeMillis() + ".png");
+        File file;
         try {
-            if (!dir.exists() && !dir.mkdirs()) {
-                throw new IOException("cannot create " + dir);
-            }
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                renderEmoji().compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            file = new FileHelper(this).savePicture(renderEmoji(), "emoji_");
         } catch (IOException e) {
             Log.e("EmojiActivity", "save failed", e);
             Toast.makeText(this, R.string.emoji_save_fail, Toast.LENGTH_SHORT).show();
             return;
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-        try {
-            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } catch (RuntimeException e) {
-            Log.e("EmojiActivity", "not registered with MediaStore", e);
         }
         savedPath = file.getAbsolutePath();
         Intent intent = new Intent(this, ResultActivityEmoji.class);

@@ -26,7 +26,6 @@ import com.jalrilio.emojimaker.sticker.emojicreator.custom_sticker.StickerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import mediastore.MediaStoreStandIn;
 import start.Host;
 
 /** Job 6 (make a face, save it) and job 15 (a gallery picture as the background). */
@@ -47,7 +45,7 @@ public class EmojiEditorJobTest {
     @Before
     public void setUp() throws Exception {
         EmojiTestSupport.resetDatabase();
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        Host.prepareDevice();
     }
 
     private static void drag(StickerView view, float dyFraction) {

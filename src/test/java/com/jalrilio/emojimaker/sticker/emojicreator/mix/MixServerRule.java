@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 import api.ApiClient;
 import app.emoji.util.ApiKeys;
 import emojiapi.EmojiMixServer;
+import start.Host;
 
 /** Starts the emoji-mix stand-in server on a free loopback port and points the app's API at it. */
 public class MixServerRule extends ExternalResource {
@@ -22,6 +23,7 @@ public class MixServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        Host.prepareDevice();
         dir.create();
         server = new EmojiMixServer(dir.getRoot(), ApiKeys.key).start(0);
         ApiClient.setBaseUrl(server.baseUrl());

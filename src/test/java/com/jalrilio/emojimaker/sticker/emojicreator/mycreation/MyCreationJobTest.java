@@ -17,7 +17,6 @@ import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,16 +42,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.emoji.util.FileHelper;
 import consent.ConsentHelper;
@@ -72,13 +68,7 @@ public class MyCreationJobTest {
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
-        // One storage root, as on a device (Robolectric keeps public dirs apart from it), and no
-        // FileProvider roots cached from an earlier test's storage.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        Host.prepareDevice();
         shadowOf((Application) ctx).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
 
@@ -157,6 +147,10 @@ public class MyCreationJobTest {
         assertEquals(2, uris.size());
         assertEquals(ctx.getPackageName() + ".provider", uris.get(0).getAuthority());
         ctx.getContentResolver().openInputStream(uris.get(0)).close();
+        click(main, R.id.ln_tele);
+        Intent telegram = shadowOf(main).getNextStartedActivity();
+        assertEquals("org.telegram.messenger.CREATE_STICKER_PACK", telegram.getAction());
+        assertEquals(2, telegram.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
         tap(main, 2, R.id.check_select);
         click(main, R.id.ln_whatsapp);

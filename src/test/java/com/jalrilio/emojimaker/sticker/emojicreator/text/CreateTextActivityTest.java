@@ -18,7 +18,9 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.jalrilio.emojimaker.sticker.emojicreator.R;
 import com.jalrilio.emojimaker.sticker.emojicreator.activity.CreateTextActivity;
+import com.jalrilio.emojimaker.sticker.emojicreator.activity.MainActivity;
 import com.jalrilio.emojimaker.sticker.emojicreator.activity.ResultActivityText;
 
 import org.junit.Before;
@@ -31,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import mediastore.MediaStoreStandIn;
 import start.Host;
 
 /** Job 8: Home > Create text, style the text, save, and the result opens with the picture. */
@@ -43,8 +44,8 @@ public class CreateTextActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+    public void setUp() throws Exception {
+        Host.prepareDevice();
         // The defaults FragmentHome writes before it opens the editor.
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt("select_background_text", 0).putInt("select_bg_icon_create_text", -1)
@@ -75,11 +76,19 @@ public class CreateTextActivityTest {
         Host.run(10);
     }
 
-    private static String save(CreateTextActivity a) {
+    private Intent next;
+
+    private String save(CreateTextActivity a) {
         a.binding.toolbar.save.performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
+        next = shadowOf(a).getNextStartedActivity();
         assertEquals(ResultActivityText.class.getName(), next.getComponent().getClassName());
         return next.getStringExtra("uri_path");
+    }
+
+    private static File shot(String name) {
+        File f = new File(System.getProperty("buildDir", "target"), "screens/text/" + name);
+        f.getParentFile().mkdirs();
+        return f;
     }
 
     private static Bitmap decode(String path) {
@@ -109,7 +118,12 @@ public class CreateTextActivityTest {
 
     @Test
     public void typeStyleAndSaveOpensTheResult() throws Exception {
-        CreateTextActivity a = open();
+        // From Home > Create text, which writes the editor's preference defaults.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("selected_position_color_create_text", 5).commit();
+        android.app.Activity main = Host.start(new Intent(context, MainActivity.class));
+        main.findViewById(R.id.rl_create_text).performClick();
+        CreateTextActivity a = (CreateTextActivity) Host.follow(main);
+        assertEquals(Color.BLACK, text(a).getCurrentTextColor());
         type(a, "Hello");
         a.binding.tvBold.performClick();
         pick(a.binding.rcyColor, 2);
@@ -118,7 +132,7 @@ public class CreateTextActivityTest {
         a.binding.chooseFont.performClick();
         pick(a.binding.rcyFont, 1);
         a.binding.chooseText.performClick();
-        Host.screenshot(a, new File("/tmp/shots-text/create_text.png"));
+        Host.screenshot(a, shot("create_text.png"));
 
         String path = save(a);
         File file = new File(path);
@@ -129,6 +143,13 @@ public class CreateTextActivityTest {
                 null, MediaStore.Images.Media.DATA + " = ?", new String[]{path}, null)) {
             assertEquals(1, c.getCount());
         }
+        ResultActivityText result = (ResultActivityText) Host.start(next);
+        for (int i = 0; i < 100 && result.binding.imgResult.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            Host.run(100);
+        }
+        assertNotNull(result.binding.imgResult.getDrawable());
+        Host.screenshot(result, shot("result_text_saved.png"));
         // The choices are kept for the next visit.
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(context).getInt("selected_position_color_create_text", -1));
 
@@ -136,7 +157,16 @@ public class CreateTextActivityTest {
         type(a, "Bye");
         pick(a.binding.rcyBg, 0);
         String second = save(a);
+        java.nio.file.Files.copy(new File(path).toPath(), shot("saved1.png").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        java.nio.file.Files.copy(new File(second).toPath(), shot("saved2.png").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         assertFalse(decode(path).sameAs(decode(second)));
+
+        // "Create new" on the result starts over; its "Create emoji" (result 1) closes the editor.
+        shadowOf(a).receiveResult(next, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("", text(a).getText().toString());
+        assertEquals(0, a.binding.rlBackground.getChildCount());
+        shadowOf(a).receiveResult(next, 1, null);
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,13 +46,7 @@ public class ResultScreensTest {
 
     @Before
     public void savedPicture() throws Exception {
-        // Robolectric keeps the public Downloads apart from getExternalStorageDirectory; a device (and the
-        // FileProvider's external-path) has it underneath.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
-        // FileProvider keeps its roots in a static cache; a device starts each run in a new process.
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        Host.prepareDevice();
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Emoji Maker");
         dir.mkdirs();
         File file = new File(dir, "picture.png");
@@ -109,7 +102,7 @@ public class ResultScreensTest {
         ResultActivityEmoji a = open(ResultActivityEmoji.class);
         assertEquals(View.GONE, a.binding.lnCreateEmojiNews.getVisibility());
         assertEquals(0xFF2196F3, ((android.graphics.drawable.BitmapDrawable) a.binding.imgResult.getDrawable()).getBitmap().getPixel(5, 5));
-        Host.screenshot(a, new File("/tmp/shots-text/result_emoji.png"));
+        Host.screenshot(a, new File(System.getProperty("buildDir", "target"), "screens/text/result_emoji.png"));
         shareAndLeave(a);
 
         ResultActivityEmoji created = open(ResultActivityEmoji.class);
@@ -125,7 +118,7 @@ public class ResultScreensTest {
     public void textResult() throws Exception {
         ResultActivityText a = open(ResultActivityText.class);
         assertEquals(View.VISIBLE, a.binding.lnCreateEmojiNews.getVisibility());
-        Host.screenshot(a, new File("/tmp/shots-text/result_text.png"));
+        Host.screenshot(a, new File(System.getProperty("buildDir", "target"), "screens/text/result_text.png"));
         shareAndLeave(a);
 
         ResultActivityText emoji = open(ResultActivityText.class);

@@ -1,7 +1,6 @@
 package com.jalrilio.emojimaker.sticker.emojicreator.foundation;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,21 +16,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import network.NetworkUtils;
 
 @RunWith(RobolectricTestRunner.class)
+/** A network that is there but not connected counts as offline (the job tests cover none and connected). */
 public class NetworkUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ConnectivityManager manager =
             (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-
-    @Test
-    public void onlineWhenTheActiveNetworkIsConnected() {
-        assertTrue(NetworkUtils.isNetworkAvailable(context));
-    }
-
-    @Test
-    public void offlineWithNoActiveNetwork() {
-        shadowOf(manager).setActiveNetworkInfo(null);
-        assertFalse(NetworkUtils.isNetworkAvailable(context));
-    }
 
     @Test
     public void offlineWhenTheActiveNetworkIsDisconnected() {

@@ -15,6 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
@@ -29,7 +30,9 @@ import java.util.List;
  * MediaStore.Images.Media on any volume form (content://media/VOLUME/images/media[/ID]), kept in an
  * in-memory SQLite table. Register it with Robolectric.setupContentProvider(MediaStoreStandIn.class, "media").
  * insert: DATA (path) is required; DISPLAY_NAME, MIME_TYPE, DATE_ADDED (seconds), DATE_MODIFIED, DATE_TAKEN
- * (ms) and SIZE are filled from the file when absent. query: projection/selection/args/sortOrder as given.
+ * (ms) and SIZE are filled from the file when absent; a path that has a row keeps that one row, updated.
+ * query: as the system indexes shared storage, each image file under the external storage root that has
+ * no row gets one first; then projection/selection/args/sortOrder as given.
  * delete (id uri or selection) removes the rows and their files, as MediaProvider does.
  * MediaStore.createDeleteRequest reaches call("create_delete_request", clip_data) and gets back a
  * PendingIntent of the system's consent screen; the user's answer is played by answerDeleteRequest.
@@ -85,8 +88,32 @@ public class MediaStoreStandIn extends ContentProvider {
         return selection;
     }
 
+    /** The id of the path's row, or -1 when it has none. */
+    private long rowId(String path) {
+        try (Cursor c = helper.getReadableDatabase().query(TABLE, new String[]{MediaStore.Images.Media._ID},
+                MediaStore.Images.Media.DATA + " = ?", new String[]{path}, null, null, null)) {
+            return c.moveToFirst() ? c.getLong(0) : -1;
+        }
+    }
+
+    /** Gives each .png/.jpg/.jpeg file under dir that has no row one, as insert fills it. */
+    private void index(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File file : files) {
+            if (file.isDirectory()) {
+                index(file);
+            } else if (file.getName().toLowerCase().matches(".*\\.(png|jpe?g)") && rowId(file.getAbsolutePath()) < 0) {
+                ContentValues v = new ContentValues();
+                v.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+            }
+        }
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        index(Environment.getExternalStorageDirectory());
         Cursor c = helper.getReadableDatabase().query(TABLE, projection, where(uri, selection), selectionArgs, null, null, sortOrder);
         c.setNotificationUri(getContext().getContentResolver(), uri);
         return c;
@@ -106,6 +133,12 @@ public class MediaStoreStandIn extends ContentProvider {
         ContentValues v = new ContentValues(values);
         String path = v.getAsString(MediaStore.Images.Media.DATA);
         if (path == null) throw new IllegalArgumentException("DATA (the file's path) is required");
+        long existing = rowId(path);
+        if (existing >= 0) {
+            Uri row = ContentUris.withAppendedId(uri, existing);
+            update(row, values, null, null);
+            return row;
+        }
         File file = new File(path);
         long now = System.currentTimeMillis();
         if (!v.containsKey(MediaStore.Images.Media.DISPLAY_NAME)) v.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());

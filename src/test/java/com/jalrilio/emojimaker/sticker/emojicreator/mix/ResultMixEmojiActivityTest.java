@@ -2,16 +2,24 @@ package com.jalrilio.emojimaker.sticker.emojicreator.mix;
 
 import static com.jalrilio.emojimaker.sticker.emojicreator.mix.MixServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
+import com.jalrilio.emojimaker.sticker.emojicreator.activity.ImageMyCreationScreenActivity;
 import com.jalrilio.emojimaker.sticker.emojicreator.activity.MainActivity;
 import com.jalrilio.emojimaker.sticker.emojicreator.emoji.EmojiActivity;
 import com.jalrilio.emojimaker.sticker.emojicreator.emoji.ResultMixEmojiActivity;
@@ -23,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,6 +40,8 @@ import javax.imageio.ImageIO;
 
 import api.ApiClient;
 import app.emoji.util.ApiKeys;
+import mediastore.MediaStoreStandIn;
+import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,10 +78,27 @@ public class ResultMixEmojiActivityTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Emoji Maker").listFiles();
         assertEquals(1, saved.length);
         assertEquals(128, ImageIO.read(saved[0]).getWidth());
-        start.Host.screenshot(a, new File(System.getProperty("buildDir", "target"), "screens/result_mix_emoji.png"));
+        Host.screenshot(a, new File(System.getProperty("buildDir", "target"), "screens/result_mix_emoji.png"));
 
+        // Home, then My creation: the downloaded picture is listed and deleted with the system's approval.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         a.findViewById(R.id.home).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Activity main = Host.follow(a);
+        assertTrue(main instanceof MainActivity);
+        main.findViewById(R.id.relay_my_creation).performClick();
+        Host.run(100);
+        RecyclerView grid = main.findViewById(R.id.rcvListImg);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_select).performClick();
+        main.findViewById(R.id.ln_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        int requestCode = shadowOf(main).getLastIntentSenderRequest().requestCode;
+        assertEquals(1, MediaStoreStandIn.answerDeleteRequest((ComponentActivity) main, requestCode, true));
+        Host.run(100);
+        assertFalse(saved[0].exists());
+        assertNull(ImageMyCreationScreenActivity.getMediaId(saved[0].getAbsolutePath(), main));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rcvListImg)).getAdapter().getItemCount());
+        Host.screenshot(main, new File(System.getProperty("buildDir", "target"), "screens/my_creation_after_mix_delete.png"));
     }
 
     @Test

@@ -77,8 +77,8 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Does anything only in selectMode. The selection bar shows while at least one item is
-     * selected. The all-selected header appears when the count equals creations.size(), which
-     * includes ad items.
+     * selected. The all-selected header appears when every creation is selected; ad rows cannot
+     * be tapped, so they are not counted.
      */
     private void onCheckClicked(int p, View v) {
         if (selectMode) {
@@ -90,7 +90,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // The switch back from all-selected to select-all happens in toggleSelection when an
             // item is deselected.
-            if (getSelectedCount() == creations.size()) {
+            if (selectedItems.stream().filter(item -> !item.isAd()).count() == creations.stream().filter(item -> !item.isAd()).count()) {
                 FragmentMyCreation.tvUnSelectAll.setVisibility(View.VISIBLE);
                 FragmentMyCreation.tvSelectAll.setVisibility(View.GONE);
             }
@@ -105,7 +105,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 FragmentMyCreation.rlBottom.setVisibility(View.GONE);
             }
-            if (getSelectedCount() == creations.size()) {
+            if (selectedItems.stream().filter(item -> !item.isAd()).count() == creations.stream().filter(item -> !item.isAd()).count()) {
                 FragmentMyCreation.tvUnSelectAll.setVisibility(View.VISIBLE);
                 FragmentMyCreation.tvSelectAll.setVisibility(View.GONE);
             }
@@ -161,8 +161,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         // An ad item gets an ad row only when network, ad ids, config and consent all allow it.
-        // Otherwise it falls back to type 1 and binds as an empty row, because the creation branch
-        // skips ad items.
+        // Otherwise it falls back to type 1 and binds as an empty row.
         if (creations.get(position).isAd() && NetworkUtils.isNetworkAvailable(context) && CommonAdsApi.listIDAdsNative_my_creation.size() != 0 && AdsConfig.nativeMyCreation && ConsentHelper.getInstance().canRequestAds(context)) {
             return 2;
         } else {
@@ -304,6 +303,15 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((CreationViewHolder) holder).checkSelect.setOnClickListener(v -> onCheckClicked(position, v));
                 ((CreationViewHolder) holder).check.setOnClickListener(v -> onCheckSelectClicked(position, v));
 
+            } else {
+                // An ad item that fell back to this row type may get a recycled creation row: it
+                // is emptied, so it shows and answers nothing.
+                Glide.with(context).clear(((CreationViewHolder) holder).image);
+                ((CreationViewHolder) holder).image.setImageDrawable(null);
+                ((CreationViewHolder) holder).card.setStrokeWidth(0);
+                ((CreationViewHolder) holder).check.setVisibility(View.GONE);
+                ((CreationViewHolder) holder).checkSelect.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
             }
         }
 

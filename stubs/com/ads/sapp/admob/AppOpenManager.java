@@ -38,10 +38,9 @@ public class AppOpenManager {
         disabledActivities.add(activityClass);
     }
 
-    /** The splash open ad: fails to load, and the open-ad step is over at once. */
+    /** The splash open ad: fails to load, which the caller goes on from. */
     public void loadSplashOpenAd(Activity activity, List<String> adIds, boolean showOnLoad, NativeAdCallback callback) {
         callback.onAdFailedToLoad(new LoadAdError(3, "No ad: consent not obtained, no ad network"));
-        callback.onOpenAdShown();
     }
 
     /** Shows the splash open ad if one loaded meanwhile; none ever does. */

@@ -376,6 +376,7 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
             AdsConfig.lastInterDismissedTime = System.currentTimeMillis();
             activity.interstitialAd = null;
             activity.loadInterstitialAd();
+            activity.openNextScreen();
         }
 
         @Override

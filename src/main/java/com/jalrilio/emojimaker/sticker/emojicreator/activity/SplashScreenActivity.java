@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -28,6 +29,7 @@ import com.jalrilio.emojimaker.sticker.emojicreator.CallApiAds.ApiService;
 import com.jalrilio.emojimaker.sticker.emojicreator.CallApiAds.CommonAdsApi;
 import com.jalrilio.emojimaker.sticker.emojicreator.MyApplication;
 import com.jalrilio.emojimaker.sticker.emojicreator.R;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.tasks.Task;
 
 import retrofit2.Call;
@@ -44,6 +46,7 @@ import network.NetworkUtils;
 import consent.ConsentHelper;
 import consent.ConsentManager;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -222,10 +225,9 @@ public class SplashScreenActivity extends AppCompatActivity {
                         Log.e("call_api", "native_edit_back: " + CommonAdsApi.native_edit_back.toString());
                         Log.e("call_api", "rewarded_edit_2: " + CommonAdsApi.rewarded_edit_2.toString());
                         Log.e("call_api", "inter_all: " + CommonAdsApi.inter_all.toString());
-                        // This fixed value is taken out of listDriveID before the lists are used.
-                        // List.remove drops only the first match, so a duplicate entry would
-                        // remain.
-                        CommonAdsApi.listDriveID.remove("6043075cba488b26");
+                        // This fixed value is taken out of listDriveID before the lists are used,
+                        // every copy of it, as a relaunch in the same process adds it again.
+                        CommonAdsApi.listDriveID.removeAll(Collections.singleton("6043075cba488b26"));
                         // Reached only with a non-empty response. The banner step decides which
                         // full-screen ad follows.
                         startBannerLoader();
@@ -507,8 +509,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Needs both open-ad IDs and the open_splash flag. Only onOpenAdShown navigates from the
-     * callback.
+     * Needs both open-ad IDs and the open_splash flag. The callback navigates once the open ad
+     * was shown or failed.
      */
     void loadOpenAdSplash() {
         if (CommonAdsApi.listIDAdsOSplash.isEmpty() || !AdsConfig.openSplash) {
@@ -521,6 +523,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                 public void onOpenAdShown() {
                     super.onOpenAdShown();
                     Log.e("Splash ads", "open success");
+                    goToNextScreen();
+                }
+
+                @Override
+                public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     goToNextScreen();
                 }
             };

@@ -416,7 +416,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
         }
 
         try {
-            // With no ad loaded, the catch below opens the result screen directly
+            // With no ad held, the catch below requests one and opens the result screen directly
             if (interstitialAd.isLoaded()) {
                 showingInterstitial = true;
                 AdManager.getInstance().showInterstitial(this, interstitialAd, new AdCallback() {
@@ -445,6 +445,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
                 resultLauncher.launch(intent);
             }
         } catch (Exception e) {
+            loadInterstitialAd();
             Intent intent = new Intent(this, ResultMixEmojiActivity.class);
             intent.putExtra("result_mix", mixResult);
             resultLauncher.launch(intent);

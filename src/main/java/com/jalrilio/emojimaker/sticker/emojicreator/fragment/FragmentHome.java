@@ -92,7 +92,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                     if ((System.currentTimeMillis() - AdsConfig.lastInterstitialDismissTime) > AdsConfig.intervalBetweenInterstitial * 1000L) {
                         try {
                             // This throws while interstitialAd is still null, and the catch below
-                            // then opens EmojiActivity without an ad.
+                            // then requests one and opens EmojiActivity without an ad.
                             if (interstitialAd.isLoaded()) {
                                 AdManager.getInstance().showInterstitial(context, interstitialAd, new AdCallback() {
                                     @Override
@@ -104,6 +104,8 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                                         AdsConfig.lastInterstitialDismissTime = System.currentTimeMillis();
                                         interstitialAd = null;
                                         loadInterstitialAd();
+                                        Intent intent = new Intent(context, EmojiActivity.class);
+                                        activityLauncher.launch(intent);
                                     }
 
                                     @Override
@@ -122,6 +124,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                                 activityLauncher.launch(intent);
                             }
                         } catch (Exception e) {
+                            loadInterstitialAd();
                             Intent intent = new Intent(context, EmojiActivity.class);
                             activityLauncher.launch(intent);
                         }
@@ -162,7 +165,8 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                                         AdsConfig.lastInterstitialDismissTime = System.currentTimeMillis();
                                         interstitialAd = null;
                                         loadInterstitialAd();
-
+                                        // Closing the ad goes on to the editor as a failed show does.
+                                        onAdFailedToShow();
                                     }
 
                                     @Override
@@ -207,6 +211,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                                 activityLauncher.launch(intent);
                             }
                         } catch (Exception e) {
+                            loadInterstitialAd();
                             SharedPreferences shre = PreferenceManager.getDefaultSharedPreferences(activity);
                             SharedPreferences.Editor editor = shre.edit();
                             editor.putInt("select_background_text", 0);
@@ -316,6 +321,7 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                                 activityLauncher.launch(intent);
                             }
                         } catch (Exception e) {
+                            loadInterstitialAd();
                             Intent intent = new Intent(context, MixEmojiActivity.class);
                             activityLauncher.launch(intent);
                         }

@@ -60,6 +60,7 @@ import model.CreationItem;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -274,7 +275,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
             binding.tvFail.setText(getString(R.string.please_share));
             binding.tvFail.setVisibility(View.VISIBLE);
             new Handler().postDelayed(this::hideTelegramEmptyError, 2000);
-        } else if (adapter.getSelectedCount() == 50) {
+        } else if (adapter.getSelectedCount() > 50) {
             binding.tvFail.setText(getString(R.string.more_than_50_items_at_once));
             binding.tvFail.setVisibility(View.VISIBLE);
             new Handler().postDelayed(this::hideTelegramLimitError, 2000);
@@ -350,7 +351,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
             binding.tvFail.setText(getString(R.string.please_share));
             binding.tvFail.setVisibility(View.VISIBLE);
             new Handler().postDelayed(this::hideWhatsappEmptyError, 2000);
-        } else if (adapter.getSelectedCount() == 50) {
+        } else if (adapter.getSelectedCount() > 50) {
             binding.tvFail.setText(getString(R.string.more_than_50_items_at_once));
             binding.tvFail.setVisibility(View.VISIBLE);
             new Handler().postDelayed(this::hideWhatsappLimitError, 2000);
@@ -385,7 +386,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
             binding.tvFail.setText(getString(R.string.please_share));
             binding.tvFail.setVisibility(View.VISIBLE);
             new Handler().postDelayed(this::hideCreateEmptyError, 2000);
-        } else if (adapter.getSelectedCount() == 50) {
+        } else if (adapter.getSelectedCount() > 50) {
             binding.tvFail.setText(getString(R.string.more_than_50_items_at_once));
             binding.tvFail.setVisibility(View.VISIBLE);
             new Handler().postDelayed(this::hideCreateLimitError, 2000);
@@ -535,12 +536,11 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
     }
 
     /**
-     * Returns images newest first. Files are keyed by lastModified, so two files with the same
-     * timestamp collapse into one entry. Example: times 100, 300, 200 give the order 300, 200,
-     * 100.
+     * Returns images newest first, ordered by lastModified; files with the same timestamp all
+     * stay. Example: times 100, 300, 200 give the order 300, 200, 100.
      */
     private List<Uri> loadImagesFromPath(String path) {
-        Map<Long, Uri> imagesMap = new HashMap<>();
+        Map<Uri, Long> imagesMap = new HashMap<>();
         File folder = new File(path, "/Emoji Maker");
         if (folder.isDirectory()) {
             File[] files = folder.listFiles();
@@ -549,7 +549,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
                     if (!file.isDirectory()) {
                         for (String extension : imageExtensions) {
                             if (file.getAbsolutePath().endsWith(extension)) {
-                                imagesMap.put(file.lastModified(), Uri.fromFile(file));
+                                imagesMap.put(Uri.fromFile(file), file.lastModified());
                             }
                         }
                     }
@@ -559,12 +559,12 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
         if (imagesMap.size() == 0) {
             return new ArrayList<>();
         } else {
-            List<Long> list = new ArrayList<>(imagesMap.keySet());
-            Collections.sort(list);
+            List<Uri> list = new ArrayList<>(imagesMap.keySet());
+            list.sort(Comparator.comparing(imagesMap::get));
             int i = list.size();
             List<Uri> uris = new ArrayList<>();
             while (--i >= 0) {
-                uris.add(imagesMap.get(list.get(i)));
+                uris.add(list.get(i));
             }
             return uris;
         }
@@ -669,9 +669,11 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
                             ex.printStackTrace();
                         }
                     } else {
+                        cursor.close();
                         throw new RuntimeException(e.getMessage(), e);
                     }
                 } else {
+                    cursor.close();
                     throw new RuntimeException(e.getMessage(), e);
                 }
             }
@@ -820,8 +822,8 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
                 } else if (System.currentTimeMillis() - AdsConfig.lastInterstitialTime > AdsConfig.intervalInterstitialFromStart * 1000L && AdsConfig.interMyCreation) {
                     if (System.currentTimeMillis() - AdsConfig.lastAdDismissed > AdsConfig.intervalBetweenInterstitial * 1000L) {
                         try {
-                            // A null interstitialAd throws here, and the catch falls back to
-                            // opening the image.
+                            // A null interstitialAd throws here, and the catch requests one and
+                            // falls back to opening the image.
                             if (interstitialAd.isLoaded()) {
                                 AdManager.getInstance().showInterstitial(context, interstitialAd, new AdCallback() {
                                     @Override
@@ -830,6 +832,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
                                         AdsConfig.lastAdDismissed = System.currentTimeMillis();
                                         interstitialAd = null;
                                         loadInterstitialAd();
+                                        openImageDetail(position);
                                     }
 
                                     @Override
@@ -843,6 +846,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
                                 openImageDetail(position);
                             }
                         } catch (Exception e) {
+                            loadInterstitialAd();
                             openImageDetail(position);
                         }
 

@@ -211,11 +211,22 @@ public class MyCreationJobTest {
         ConsentHelper.setAdsAllowedForTest(true);
         CommonAdsApi.listIDAdsNative_my_creation.add("native-test");
         save(7);
-        RecyclerView.Adapter<?> adapter = grid(openMyCreation()).getAdapter();
+        MainActivity main = openMyCreation();
+        RecyclerView.Adapter<?> adapter = grid(main).getAdapter();
         assertEquals(10, adapter.getItemCount());
         for (int i = 0; i < 10; i++) {
             assertEquals("position " + i, i == 2 || i == 5 || i == 8 ? 2 : 1, adapter.getItemViewType(i));
         }
+
+        // Offline, an ad slot falls back to a creation row, rebound from a recycled picture's row: it stays empty.
+        shadowOf(ctx.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        adapter.notifyDataSetChanged();
+        Host.run(100);
+        assertEquals(1, adapter.getItemViewType(2));
+        View slot = grid(main).findViewHolderForAdapterPosition(2).itemView;
+        assertNull(((ImageView) slot.findViewById(R.id.itemImg)).getDrawable());
+        tap(main, 2, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

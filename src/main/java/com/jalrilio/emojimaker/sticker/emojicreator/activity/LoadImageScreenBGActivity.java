@@ -111,14 +111,15 @@ public class LoadImageScreenBGActivity extends AppCompatActivity {
                     pendingScrollPosition = position;
 
                     Uri selectedImageUri = Uri.parse(imagePaths.get(position).getPath());
-                    if (selectedImageUri != null) {
-                        // This writes straight into EmojiActivity's background view, which must
-                        // already exist when an image is picked.
+                    // This writes straight into EmojiActivity's background view when it exists.
+                    // After the process was recreated it does not yet, and the editor takes the
+                    // picture from the result.
+                    if (selectedImageUri != null && EmojiActivity.backgroundImageView != null) {
                         EmojiActivity.backgroundImageView.setImageURI(selectedImageUri);
                     }
 
                     imageSelected = true;
-                    setResult(RESULT_OK);
+                    setResult(RESULT_OK, new Intent().setData(selectedImageUri));
                     finish();
                 }
             }

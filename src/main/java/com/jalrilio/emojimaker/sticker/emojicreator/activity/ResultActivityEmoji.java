@@ -129,6 +129,7 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            hideLoader();
                             return false;
                         }
                     })
@@ -163,12 +164,15 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
 
     private void onTelegramClick(View view) {
         AnalyticsHelper.logEvent(this, "result_telegram_click");
+        if (imagePath == null) {
+            Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Lets onRestart skip the welcome-back screen when the user comes back from Telegram.
         telegramClicked = true;
         AppOpenManager.getInstance().disableAppResumeWithActivity(ResultActivityEmoji.class);
         List<Uri> imageList = new ArrayList<>();
-        // imagePath must be non-null and lie under a root of the ".provider" FileProvider, or this
-        // throws.
+        // A file path must lie under a root of the ".provider" FileProvider, or this throws.
         imageList.add(getShareUri(this, imagePath));
 
         shareToTelegram(this, imageList);
@@ -211,8 +215,12 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
     /**
      * The authority is the package name plus ".provider". It must match the manifest provider and
      * the one used in shareFile.
+     * A content URI is already readable through its provider and is returned as it is.
      */
     public static Uri getShareUri(Context context, String path) {
+        if (path.startsWith("content://")) {
+            return Uri.parse(path);
+        }
         File file = new File(path);
         return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
 
@@ -348,28 +356,24 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+                return;
             }
-            // Set even when sharing threw, so further taps wait for a resume.
+            // Set once the share is on its way, so further taps wait for a resume.
             shareInProgress = true;
         }
     }
 
     /**
-     * uri must be non-null. onShareClick catches the exception that a null would raise.
+     * uri must be non-null. onShareClick catches the exception that a null would raise and says
+     * so.
      */
     private void shareFromPath(String uri) {
         Log.d("TAG", "shareFileVideo: " + uri);
 
-        // Provider URIs are parsed as they are; anything else gets a file:// prefix first
-        if (uri.contains("content://com.")) {
-            Uri uriN = Uri.parse(uri);
-            File result = new File(uriN.getPath());
-            shareFile(result);
-        } else if (uri.contains("content://")) {
-            sharedUri = "file://" + uri;
-            Uri uriN = Uri.parse(sharedUri);
-            File result = new File(uriN.getPath());
-            shareFile(result);
+        // Content URIs are shared as they are; anything else gets a file:// prefix first
+        if (uri.contains("content://")) {
+            shareContent(Uri.parse(uri));
         } else {
             sharedUri = "file://" + uri;
             Uri uriN = Uri.parse(sharedUri);
@@ -401,6 +405,17 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
             needWelcomeBack = false;
             Log.e("aaa", "more" + needWelcomeBack);
         }
+    }
+
+    /** A content URI is readable through its own provider, so it is handed on as it is. */
+    private void shareContent(Uri contentUri) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getText(R.string.share_emoji_) + "https://play.google.com/store/apps/details?id=" + getPackageName());
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        resultLauncher.launch(Intent.createChooser(shareIntent, "Where to Share?"));
     }
 
     /**

@@ -348,7 +348,10 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding> {
         }
     }
 
-    /** "Create new" on the result screen answers RESULT_CANCELED: the editor starts a new picture. */
+    /**
+     * "Create new" on the result screen answers RESULT_CANCELED: the editor starts a new picture.
+     * The gallery answers the picked picture, which becomes the background.
+     */
     private void onScreenResult(ActivityResult result) {
         needWelcomeBack = false;
         if (result.getResultCode() == RESULT_CANCELED && result.getData() == null && savedPath != null) {
@@ -356,6 +359,8 @@ public class EmojiActivity extends BaseActivity<ActivityEmojiBinding> {
             binding.stickerView.removeAllStickers();
             binding.imgBackground.setImageDrawable(null);
             refreshEmoji(this);
+        } else if (result.getResultCode() == RESULT_OK && result.getData() != null && result.getData().getData() != null) {
+            binding.imgBackground.setImageURI(result.getData().getData());
         }
     }
 

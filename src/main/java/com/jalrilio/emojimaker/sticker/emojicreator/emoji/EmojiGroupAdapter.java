@@ -50,12 +50,12 @@ public class EmojiGroupAdapter extends RecyclerView.Adapter<EmojiGroupAdapter.Gr
      */
     private void onEmojiClick(int category, Emoji emoji, int position) {
         clickListener.onEmojiClick(emoji, position, category);
-        notifyItemChanged(position);
+        notifyItemChanged(category);
     }
 
     private void onEmojiLongClick(int category, Emoji emoji, int position) {
         longClickListener.onEmojiLongClick(emoji, position, category);
-        notifyItemChanged(position);
+        notifyItemChanged(category);
     }
 
     /**

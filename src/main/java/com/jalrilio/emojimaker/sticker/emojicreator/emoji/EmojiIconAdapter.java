@@ -73,13 +73,13 @@ public class EmojiIconAdapter extends RecyclerView.Adapter<EmojiIconAdapter.Icon
         }else {
             holder.binding.star.setVisibility(View.GONE);
         }
-        // The spinner is shown on every bind and hidden only on success, so it keeps spinning
-        // after a failed load.
+        // The spinner is shown on every bind and hidden once the load succeeds or fails.
         holder.binding.pbIcon.setVisibility(View.VISIBLE);
         Glide.with(context).load(item.getImageUrl())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.binding.pbIcon.setVisibility(View.GONE);
                         return false;
                     }
                     @Override

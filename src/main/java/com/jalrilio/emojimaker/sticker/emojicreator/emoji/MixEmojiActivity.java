@@ -39,6 +39,7 @@ import contract.StartActivityContract;
 
 import app.binding.MixEmojiBinding;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.emoji.util.AnalyticsHelper;
@@ -82,10 +83,9 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
     private String rightEmojiName = "";
     private String mixResult;
     /**
-     * Every request's onSubscribe overwrites this field, so only the most recent subscription is
-     * disposed in onDestroy.
+     * Every request's onSubscribe adds to this, so onDestroy disposes each subscription.
      */
-    Disposable disposable;
+    CompositeDisposable disposable = new CompositeDisposable();
     Animation flashAnimation;
     InterstitialAd interstitialAd;
     boolean showingInterstitial = false;
@@ -119,7 +119,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
             ApiClient.apiService.fetchLeftEmojis(ApiKeys.key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<String>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    disposable = d;
+                    disposable.add(d);
                 }
 
                 @Override
@@ -139,6 +139,8 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
                 @Override
                 public void onError(Throwable e) {
                     hideLoading();
+                    binding.rcyMix.setVisibility(View.GONE);
+                    binding.lnNoData.setVisibility(View.VISIBLE);
                     Log.e("call_data", e.getMessage() + "Lỗi");
                 }
 
@@ -166,7 +168,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
             ApiClient.apiService.fetchRightEmojis(ApiKeys.key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<String>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    disposable = d;
+                    disposable.add(d);
                 }
 
                 @Override
@@ -294,7 +296,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
                 ApiClient.apiService.mixEmojis(leftEmojiName, rightEmojiName, ApiKeys.key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        disposable.add(d);
                     }
 
                     @Override
@@ -324,6 +326,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        Toast.makeText(MixEmojiActivity.this, getString(R.string.please_internet), Toast.LENGTH_SHORT).show();
                         Log.e("call_data", e.getMessage() + "Lỗi");
                     }
 
@@ -482,7 +485,6 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the last stored subscription is disposed.
         if (disposable != null) {
             disposable.dispose();
         }

@@ -45,13 +45,13 @@ public class MixEmojiAdapter extends RecyclerView.Adapter<MixEmojiAdapter.MixVie
     @Override
     public void onBindViewHolder(@NonNull MixViewHolder holder, int position) {
         String item = items.get(position);
-        // The spinner is shown on every bind and hidden only when a load succeeds. A URL that
-        // fails keeps spinning.
+        // The spinner is shown on every bind and hidden once the load succeeds or fails.
         holder.loadingBar.setVisibility(View.VISIBLE);
         Glide.with(context).load(item)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.loadingBar.setVisibility(View.GONE);
                         return false;
                     }
                     @Override

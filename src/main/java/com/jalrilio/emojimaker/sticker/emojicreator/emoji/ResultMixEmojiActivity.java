@@ -271,8 +271,7 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
 
-                // Only the status code is read from this connection. The bytes come from
-                // url.openStream() below.
+                // The status code and then the bytes are read from this one connection.
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     File downloadsFolder = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS) + "/Emoji Maker");
                     if (!downloadsFolder.exists()) {
@@ -283,7 +282,7 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
                     String fileName = "image_merge_emoji" + System.currentTimeMillis() + ".png";
                     File fileToSave = new File(downloadsFolder, fileName);
 
-                    try (InputStream inputStream = new BufferedInputStream(url.openStream());
+                    try (InputStream inputStream = new BufferedInputStream(connection.getInputStream());
                          OutputStream outputStream = new FileOutputStream(fileToSave)) {
                         byte[] buffer = new byte[1024];
                         int bytesRead;
@@ -297,6 +296,7 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
                 } else {
                     // On a non-200 response onPostExecute shows download_fail.
                     Log.e("LoadGifTask", "HTTP error: " + connection.getResponseCode());
+                    connection.disconnect();
 
                 }
             } catch (IOException e) {
@@ -338,7 +338,7 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
                     File cacheDir = getCacheDir();
                     File cacheFile = new File(cacheDir, fileName);
 
-                    try (InputStream inputStream = new BufferedInputStream(url.openStream());
+                    try (InputStream inputStream = new BufferedInputStream(connection.getInputStream());
                          OutputStream outputStream = new FileOutputStream(cacheFile)) {
                         byte[] buffer = new byte[1024];
                         int bytesRead;
@@ -352,6 +352,7 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
                 } else {
                     // onPostExecute receives null here and shows please_internet.
                     Log.e("LoadGifTask", "HTTP error: " + connection.getResponseCode());
+                    connection.disconnect();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -126,6 +126,18 @@ public class EmojiEditorJobTest {
         assertNotNull(editor.binding.imgBackground.getDrawable());
         Host.run(300);
         assertEquals(0xFF2E7D32, EmojiTestSupport.savedPixel(editor, 0.45f, 0.45f));
+
+        // The process was recreated while the gallery was on top: the editor's view is not there
+        // yet, and the picture comes back as the gallery's result.
+        editor.binding.imgBackground.setImageDrawable(null);
+        EmojiActivity.backgroundImageView = null;
+        editor.binding.album.performClick();
+        Intent pick = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        Activity again = Host.follow(editor);
+        row(again.findViewById(com.jalrilio.emojimaker.sticker.emojicreator.R.id.rcvListImg), 0).performClick();
+        assertTrue(again.isFinishing());
+        shadowOf(editor).receiveResult(pick, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertNotNull(editor.binding.imgBackground.getDrawable());
     }
 
     @Test

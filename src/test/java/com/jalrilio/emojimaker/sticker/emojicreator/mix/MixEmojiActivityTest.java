@@ -123,6 +123,21 @@ public class MixEmojiActivityTest {
     }
 
     @Test
+    public void serverErrorsAreShown() throws Exception {
+        MixEmojiActivity a = openWithLists();
+        pick(a, R.id.viewLeft, 0);
+        pick(a, R.id.viewRight, 2);
+        api.server.stop();
+        a.findViewById(R.id.tv_merge).performClick();
+        await(() -> a.getString(R.string.please_internet).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        MixEmojiActivity failed = Robolectric.buildActivity(MixEmojiActivity.class).setup().get();
+        await(() -> failed.findViewById(R.id.lnNoData).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, failed.findViewById(R.id.rcy_mix).getVisibility());
+    }
+
+    @Test
     public void offlineShowsNoDataView() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -1,6 +1,7 @@
 package com.jalrilio.emojimaker.sticker.emojicreator.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,26 @@ public class ResultScreensTest {
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
+    /** A content URI is shared as it is; with no picture, Telegram and share say so. */
+    private void contentUriOrNoPicture(Class<? extends BaseActivity<ActivityResultBinding>> cls) {
+        Uri content = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+        BaseActivity<ActivityResultBinding> a = Robolectric.buildActivity(cls,
+                new Intent(context, cls).putExtra("uri_path", content.toString())).setup().get();
+        a.binding.lnShare.performClick();
+        Intent chooser = next(a);
+        assertEquals(content, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        a.binding.rlTelegram.performClick();
+        assertEquals(content, next(a).<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
+
+        BaseActivity<ActivityResultBinding> none = Robolectric.buildActivity(cls).setup().get();
+        none.binding.rlTelegram.performClick();
+        assertEquals(none.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        none.binding.lnShare.performClick();
+        assertEquals(none.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+        assertNull(next(none));
+    }
+
     @Test
     public void emojiResult() throws Exception {
         ResultActivityEmoji a = open(ResultActivityEmoji.class);
@@ -112,6 +133,7 @@ public class ResultScreensTest {
         ResultActivityEmoji back = open(ResultActivityEmoji.class);
         back.binding.toolbar.back.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
+        contentUriOrNoPicture(ResultActivityEmoji.class);
     }
 
     @Test
@@ -126,5 +148,6 @@ public class ResultScreensTest {
         assertEquals(EmojiActivity.class.getName(), next(emoji).getComponent().getClassName());
         assertEquals(1, shadowOf(emoji).getResultCode());
         assertTrue(emoji.isFinishing());
+        contentUriOrNoPicture(ResultActivityText.class);
     }
 }

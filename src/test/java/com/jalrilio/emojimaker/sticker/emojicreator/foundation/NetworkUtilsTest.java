@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import network.NetworkUtils;
 
 @RunWith(RobolectricTestRunner.class)
-/** A network that is there but not connected counts as offline (the job tests cover none and connected). */
+/** A network that is there but not connected counts as offline (the other tests cover none and connected). */
 public class NetworkUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ConnectivityManager manager =

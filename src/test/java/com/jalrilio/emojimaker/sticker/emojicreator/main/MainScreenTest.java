@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the main screen's bottom bar, its what_sapp start and the Home entries. */
+/** The main screen's bottom bar, its what_sapp start and the Home entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

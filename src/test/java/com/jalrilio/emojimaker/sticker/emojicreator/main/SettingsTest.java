@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.emoji.util.AppSettings;
 import app.emoji.util.LocaleHelper;
 
-/** Job 12: Settings shows the language, opens Language, Rate, Share and About. */
+/** Settings shows the language, opens Language, Rate, Share and About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import java.io.File;
 
 import start.Host;
 
-/** Job 8: Home > Create text, style the text, save, and the result opens with the picture. */
+/** Home > Create text, style the text, save, and the result opens with the picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

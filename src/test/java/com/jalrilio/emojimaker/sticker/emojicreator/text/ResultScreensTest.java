@@ -37,7 +37,7 @@ import app.binding.ActivityResultBinding;
 import base.BaseActivity;
 import start.Host;
 
-/** Job 7: the emoji and the text result screens. */
+/** The emoji and the text result screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -36,11 +36,11 @@ import java.io.FileOutputStream;
 
 import start.Host;
 
-/** Job 6 (make a face, save it) and job 15 (a gallery picture as the background). */
+/** Make a face and save it; a gallery picture as the background. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class EmojiEditorJobTest {
+public class EmojiEditorTest {
 
     @Before
     public void setUp() throws Exception {

@@ -56,11 +56,11 @@ import mediastore.MediaStoreStandIn;
 import start.Host;
 import stickers.StickerPackManager;
 
-/** Job 11: My creation, with pictures a user saved earlier in Downloads/Emoji Maker. */
+/** My creation, with pictures a user saved earlier in Downloads/Emoji Maker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MyCreationJobTest {
+public class MyCreationTest {
     private static final int[] COLORS = {0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFDD835, 0xFF8E24AA, 0xFF00ACC1, 0xFFFF7043};
     private final Context ctx = RuntimeEnvironment.getApplication();
     /** Oldest first. */

@@ -31,9 +31,9 @@ import java.util.Locale;
 import app.emoji.util.LocaleHelper;
 import start.Host;
 
-/** Job 2: eight languages, the device's first; a tap checks one; Done saves and opens the intro. */
+/** Eight languages, the device's first; a tap checks one; Done saves and opens the intro. */
 @RunWith(RobolectricTestRunner.class)
-public class LanguageChoiceJobTest {
+public class LanguageChoiceTest {
     private final Locale deviceLocale = Locale.getDefault();
 
     @After

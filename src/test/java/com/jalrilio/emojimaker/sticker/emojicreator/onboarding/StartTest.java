@@ -20,9 +20,9 @@ import app.emoji.util.EmojiPrefs;
 import consent.ConsentHelper;
 import start.Host;
 
-/** Job 1: the launcher handles consent (stand-in: not obtained), counts the launch, opens the language screen. */
+/** The launcher handles consent (stand-in: not obtained), counts the launch, opens the language screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobTest {
+public class StartTest {
     private Activity launch() {
         ConsentHelper.setAdsAllowedForTest(false);
         Context context = RuntimeEnvironment.getApplication();

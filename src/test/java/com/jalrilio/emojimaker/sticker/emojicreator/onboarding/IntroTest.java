@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import app.binding.ActivityIntroBinding;
 import start.Host;
 
-/** Job 3: three pages, Next turns the page, Start opens PermissionActivity or MainActivity. */
+/** Three pages, Next turns the page, Start opens PermissionActivity or MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class IntroJobTest {
+public class IntroTest {
     private static IntroScreenActivity open() {
         IntroScreenActivity activity = Robolectric.buildActivity(IntroScreenActivity.class).setup().get();
         Host.run(0);

@@ -20,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 4: each row asks for its permission and shows it granted; Go opens MainActivity. */
+/** Each row asks for its permission and shows it granted; Go opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class PermissionJobTest {
+public class PermissionTest {
     private static int shown(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }

@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 
 import start.Host;
 
-/** Job 14: showNoInternet opens NoInternetActivity; Retry opens Wi-Fi settings offline, closes it online. */
+/** showNoInternet opens NoInternetActivity; Retry opens Wi-Fi settings offline, closes it online. */
 @RunWith(RobolectricTestRunner.class)
-public class NoInternetJobTest {
+public class NoInternetTest {
     @Test
     public void retryOpensWifiSettingsOfflineAndClosesOnline() {
         PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();

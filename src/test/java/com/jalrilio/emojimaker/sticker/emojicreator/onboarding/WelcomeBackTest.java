@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Host;
 
-/** Job 13: with ads refused, WelcomeBackActivity returns RESULT_OK after its 2 s delay. */
+/** With ads refused, WelcomeBackActivity returns RESULT_OK after its 2 s delay. */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeBackJobTest {
+public class WelcomeBackTest {
     @Test
     public void returnsOkAfterTwoSeconds() {
         WelcomeBackActivity activity = Robolectric.buildActivity(WelcomeBackActivity.class).setup().get();

@@ -107,7 +107,7 @@ public final class BottomNavBinding implements ViewBinding {
         // Renaming an id means editing both the assignment and the lookup below it.
         missingId: {
             id = R.id.dot_home;
-            ImageView dotHome = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.dot_home);
+            ImageView dotHome = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.dot_home);
             if (dotHome == null) {
                 break missingId;
             }
@@ -115,49 +115,49 @@ public final class BottomNavBinding implements ViewBinding {
             // Resource names are case sensitive, so the layout must spell this mixed-case id the
             // same way.
             id = R.id.img_dot_myCreation;
-            ImageView dotMyCreation = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_dot_myCreation);
+            ImageView dotMyCreation = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_dot_myCreation);
             if (dotMyCreation == null) {
                 break missingId;
             }
 
             id = R.id.img_dot_setting;
-            ImageView dotSetting = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_dot_setting);
+            ImageView dotSetting = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_dot_setting);
             if (dotSetting == null) {
                 break missingId;
             }
 
             id = R.id.iv_home;
-            ImageView homeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.iv_home);
+            ImageView homeIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.iv_home);
             if (homeIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_my_creation;
-            ImageView myCreationIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.iv_my_creation);
+            ImageView myCreationIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.iv_my_creation);
             if (myCreationIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_setting;
-            ImageView settingIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.iv_setting);
+            ImageView settingIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.iv_setting);
             if (settingIcon == null) {
                 break missingId;
             }
 
             id = R.id.linear_home;
-            LinearLayout linearHome = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.linear_home);
+            LinearLayout linearHome = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.linear_home);
             if (linearHome == null) {
                 break missingId;
             }
 
             id = R.id.linear_my_creation;
-            LinearLayout linearMyCreation = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.linear_my_creation);
+            LinearLayout linearMyCreation = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.linear_my_creation);
             if (linearMyCreation == null) {
                 break missingId;
             }
 
             id = R.id.linear_setting;
-            LinearLayout linearSetting = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.linear_setting);
+            LinearLayout linearSetting = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.linear_setting);
             if (linearSetting == null) {
                 break missingId;
             }
@@ -165,37 +165,37 @@ public final class BottomNavBinding implements ViewBinding {
             // The three relay_ views are cast to RelativeLayout. A different view type under these
             // ids throws ClassCastException instead of the missing-view error.
             id = R.id.relay_home;
-            RelativeLayout relayHome = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.relay_home);
+            RelativeLayout relayHome = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.relay_home);
             if (relayHome == null) {
                 break missingId;
             }
 
             id = R.id.relay_my_creation;
-            RelativeLayout relayMyCreation = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.relay_my_creation);
+            RelativeLayout relayMyCreation = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.relay_my_creation);
             if (relayMyCreation == null) {
                 break missingId;
             }
 
             id = R.id.relay_setting;
-            RelativeLayout relaySetting = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.relay_setting);
+            RelativeLayout relaySetting = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.relay_setting);
             if (relaySetting == null) {
                 break missingId;
             }
 
             id = R.id.tv_home;
-            TextView tvHome = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_home);
+            TextView tvHome = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_home);
             if (tvHome == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_creation;
-            TextView tvMyCreation = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_my_creation);
+            TextView tvMyCreation = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_my_creation);
             if (tvMyCreation == null) {
                 break missingId;
             }
 
             id = R.id.tv_setting;
-            TextView tvSetting = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_setting);
+            TextView tvSetting = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_setting);
             if (tvSetting == null) {
                 break missingId;
             }

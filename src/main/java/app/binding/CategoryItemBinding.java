@@ -59,13 +59,13 @@ public final class CategoryItemBinding implements ViewBinding {
         // Only two lookups. The id last assigned before a break is the one reported.
         missingId: {
             id = R.id.img_category;
-            ImageView imgCategory = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_category);
+            ImageView imgCategory = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_category);
             if (imgCategory == null) {
                 break missingId;
             }
 
             id = R.id.tv_name_category;
-            TextView tvNameCategory = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_name_category);
+            TextView tvNameCategory = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_name_category);
             if (tvNameCategory == null) {
                 break missingId;
             }

@@ -55,25 +55,25 @@ public final class IconItemBinding implements ViewBinding {
         // the one named in the exception.
         missingId: {
             id = R.id.image_icon;
-            AppCompatImageView imageIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.image_icon);
+            AppCompatImageView imageIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.image_icon);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = R.id.pb_icon;
-            ProgressBar pbIcon = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.pb_icon);
+            ProgressBar pbIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.pb_icon);
             if (pbIcon == null) {
                 break missingId;
             }
 
             id = R.id.rl_icon;
-            RelativeLayout rlIcon = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_icon);
+            RelativeLayout rlIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_icon);
             if (rlIcon == null) {
                 break missingId;
             }
 
             id = R.id.star;
-            ImageView star = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.star);
+            ImageView star = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.star);
             if (star == null) {
                 break missingId;
             }

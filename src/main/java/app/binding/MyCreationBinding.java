@@ -127,7 +127,7 @@ public final class MyCreationBinding implements ViewBinding {
         // The lookup order decides which id is reported when several are absent.
         missingId: {
             id = R.id.layoutNoPics;
-            LinearLayout layoutNoPics = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.layoutNoPics);
+            LinearLayout layoutNoPics = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.layoutNoPics);
             if (layoutNoPics == null) {
                 break missingId;
             }
@@ -135,86 +135,86 @@ public final class MyCreationBinding implements ViewBinding {
             id = R.id.lnCreateEmojiNews;
             // Looked up as a TextView. A view of another type under this id throws
             // ClassCastException here, not the missing-view error.
-            TextView lnCreateEmojiNews = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.lnCreateEmojiNews);
+            TextView lnCreateEmojiNews = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.lnCreateEmojiNews);
             if (lnCreateEmojiNews == null) {
                 break missingId;
             }
 
             id = R.id.ln_delete;
-            LinearLayout lnDelete = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.ln_delete);
+            LinearLayout lnDelete = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.ln_delete);
             if (lnDelete == null) {
                 break missingId;
             }
 
             id = R.id.ln_share;
-            LinearLayout lnShare = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.ln_share);
+            LinearLayout lnShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.ln_share);
             if (lnShare == null) {
                 break missingId;
             }
 
             id = R.id.ln_tele;
-            MaterialCardView lnTele = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.ln_tele);
+            MaterialCardView lnTele = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.ln_tele);
             if (lnTele == null) {
                 break missingId;
             }
 
             id = R.id.ln_whatsapp;
-            MaterialCardView lnWhatsapp = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.ln_whatsapp);
+            MaterialCardView lnWhatsapp = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.ln_whatsapp);
             if (lnWhatsapp == null) {
                 break missingId;
             }
 
             id = R.id.rcvListImg;
-            RecyclerView rcvListImg = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rcvListImg);
+            RecyclerView rcvListImg = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rcvListImg);
             if (rcvListImg == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom;
-            LinearLayout rlBottom = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_bottom);
+            LinearLayout rlBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_bottom);
             if (rlBottom == null) {
                 break missingId;
             }
 
             id = R.id.rl_list_control;
-            RelativeLayout rlListControl = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_list_control);
+            RelativeLayout rlListControl = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_list_control);
             if (rlListControl == null) {
                 break missingId;
             }
 
             id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.toolbar;
-            RelativeLayout toolbar = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
+            RelativeLayout toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     com.jalrilio.emojimaker.sticker.emojicreator.R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_fail;
-            TextView tvFail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_fail);
+            TextView tvFail = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_fail);
             if (tvFail == null) {
                 break missingId;
             }
 
             id = R.id.tv_select_all;
-            TextView tvSelectAll = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_select_all);
+            TextView tvSelectAll = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_select_all);
             if (tvSelectAll == null) {
                 break missingId;
             }
 
             id = R.id.tv_un_select_all;
-            TextView tvUnSelectAll = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_un_select_all);
+            TextView tvUnSelectAll = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_un_select_all);
             if (tvUnSelectAll == null) {
                 break missingId;
             }
 
             id = R.id.txt;
-            TextView txt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.txt);
+            TextView txt = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.txt);
             if (txt == null) {
                 break missingId;
             }
 
             id = R.id.txt_nopics;
-            TextView txtNopics = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.txt_nopics);
+            TextView txtNopics = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.txt_nopics);
             if (txtNopics == null) {
                 break missingId;
             }

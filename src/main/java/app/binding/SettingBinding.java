@@ -114,55 +114,55 @@ public final class SettingBinding implements ViewBinding {
         // view. Reordering the lookups changes which one is reported.
         missingId: {
             id = R.id.img_about;
-            AppCompatImageView imgAbout = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_about);
+            AppCompatImageView imgAbout = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_about);
             if (imgAbout == null) {
                 break missingId;
             }
 
             id = R.id.img_color;
-            AppCompatImageView imgColor = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_color);
+            AppCompatImageView imgColor = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_color);
             if (imgColor == null) {
                 break missingId;
             }
 
             id = R.id.img_rate;
-            AppCompatImageView imgRate = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_rate);
+            AppCompatImageView imgRate = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_rate);
             if (imgRate == null) {
                 break missingId;
             }
 
             id = R.id.img_right_english;
-            AppCompatImageView imgRightEnglish = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_right_english);
+            AppCompatImageView imgRightEnglish = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_right_english);
             if (imgRightEnglish == null) {
                 break missingId;
             }
 
             id = R.id.img_share;
-            AppCompatImageView imgShare = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_share);
+            AppCompatImageView imgShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.img_share);
             if (imgShare == null) {
                 break missingId;
             }
 
             id = R.id.rl_about;
-            RelativeLayout rlAbout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_about);
+            RelativeLayout rlAbout = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_about);
             if (rlAbout == null) {
                 break missingId;
             }
 
             id = R.id.rl_language;
-            RelativeLayout rlLanguage = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_language);
+            RelativeLayout rlLanguage = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_language);
             if (rlLanguage == null) {
                 break missingId;
             }
 
             id = R.id.rl_rate;
-            RelativeLayout rlRate = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_rate);
+            RelativeLayout rlRate = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_rate);
             if (rlRate == null) {
                 break missingId;
             }
 
             id = R.id.rl_share;
-            RelativeLayout rlShare = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_share);
+            RelativeLayout rlShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.rl_share);
             if (rlShare == null) {
                 break missingId;
             }
@@ -170,20 +170,20 @@ public final class SettingBinding implements ViewBinding {
             // The view is cast to
             // ConstraintLayout. A different type under this id throws ClassCastException.
             id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.toolbar;
-            ConstraintLayout toolbar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
+            ConstraintLayout toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     com.jalrilio.emojimaker.sticker.emojicreator.R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_text_language;
-            TextView tvTextLanguage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_text_language);
+            TextView tvTextLanguage = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_text_language);
             if (tvTextLanguage == null) {
                 break missingId;
             }
 
             id = R.id.tv_toolbar;
-            TextView tvToolbar = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_toolbar);
+            TextView tvToolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.tv_toolbar);
             if (tvToolbar == null) {
                 break missingId;
             }

@@ -51,27 +51,27 @@ public final class ToolbarBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.back);
+            AppCompatImageView back = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.back);
             if (back == null) {
                 break missingId;
             }
 
             // title reads tv_toolbar. If it is absent, the exception names that id.
             id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.tv_toolbar;
-            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
+            TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     com.jalrilio.emojimaker.sticker.emojicreator.R.id.tv_toolbar);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.home;
-            AppCompatImageView home = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home);
+            AppCompatImageView home = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home);
             if (home == null) {
                 break missingId;
             }
 
             id = R.id.save;
-            AppCompatImageView save = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.save);
+            AppCompatImageView save = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.save);
             if (save == null) {
                 break missingId;
             }

@@ -48,13 +48,13 @@ public final class ToolbarWithDoneBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.back);
+            AppCompatImageView back = androidx.viewbinding.ViewBindings.findChildViewById(rootView,R.id.back);
             if (back == null) {
                 break missingId;
             }
 
             id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.done;
-            AppCompatImageView done = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
+            AppCompatImageView done = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     com.jalrilio.emojimaker.sticker.emojicreator.R.id.done);
             if (done == null) {
                 break missingId;
@@ -63,7 +63,7 @@ public final class ToolbarWithDoneBinding implements ViewBinding {
             // The title field is bound to tv_toolbar. If it is absent, the exception names
             // tv_toolbar, not title.
             id = com.jalrilio.emojimaker.sticker.emojicreator.R.id.tv_toolbar;
-            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
+            TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     com.jalrilio.emojimaker.sticker.emojicreator.R.id.tv_toolbar);
             if (title == null) {
                 break missingId;

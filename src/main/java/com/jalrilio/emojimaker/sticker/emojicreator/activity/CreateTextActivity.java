@@ -264,11 +264,11 @@ public class CreateTextActivity extends BaseActivity<CreateTextBinding> {
 
     private void showFontPanel(boolean font) {
         binding.rcyFont.setVisibility(font ? View.VISIBLE : View.GONE);
-        int text = font ? View.GONE : View.VISIBLE;
-        binding.rlTextControl.setVisibility(text);
-        binding.rlFontSize.setVisibility(text);
-        binding.rlColorText.setVisibility(text);
-        binding.rlColorTextShadow.setVisibility(text);
+        int textVisibility = font ? View.GONE : View.VISIBLE;
+        binding.rlTextControl.setVisibility(textVisibility);
+        binding.rlFontSize.setVisibility(textVisibility);
+        binding.rlColorText.setVisibility(textVisibility);
+        binding.rlColorTextShadow.setVisibility(textVisibility);
         binding.chooseFont.setAlpha(font ? 1f : 0.4f);
         binding.chooseText.setAlpha(font ? 0.4f : 1f);
     }
@@ -345,9 +345,9 @@ public class CreateTextActivity extends BaseActivity<CreateTextBinding> {
         resultLauncher.launch(intent);
     }
 
-    /** Result 1: the user went on to Create emoji; RESULT_CANCELED: "create new" clears the text and icons. */
+    /** RESULT_FIRST_USER: the user went on to Create emoji; RESULT_CANCELED: "create new" clears the text and icons. */
     private void onResultClosed(ActivityResult result) {
-        if (result.getResultCode() == 1) {
+        if (result.getResultCode() == RESULT_FIRST_USER) {
             setResult(RESULT_OK);
             finish();
         } else if (result.getResultCode() == RESULT_CANCELED) {

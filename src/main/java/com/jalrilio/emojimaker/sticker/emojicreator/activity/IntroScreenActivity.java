@@ -66,10 +66,10 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
      * Created as a field initializer because registerForActivityResult must be called before the
      * activity reaches STARTED.
      */
-    ActivityResultLauncher<Intent> permissionLauncher =
+    ActivityResultLauncher<Intent> resultLauncher =
             registerForActivityResult(
                     new StartActivityContract(),
-                    this::onPermissionResult
+                    this::onWelcomeResult
             );
 
     /**
@@ -194,7 +194,7 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
      * Only RESULT_OK from the welcome-back screen clears the flags. Any other result leaves
      * returnedFromBackground true, so the next resume launches that screen again.
      */
-    private void onPermissionResult(ActivityResult result) {
+    private void onWelcomeResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
             returnedFromBackground = false;
             adShowing = false;
@@ -224,7 +224,7 @@ public class IntroScreenActivity extends BaseActivity<ActivityIntroBinding> {
     public void handleResume() {
         if (returnedFromBackground && !adShowing) {
             Intent intent = new Intent(this, WelcomeBackActivity.class);
-            permissionLauncher.launch(intent);
+            resultLauncher.launch(intent);
         }
         AppOpenManager.getInstance().disableAppResumeWithActivity(IntroScreenActivity.class);
     }

@@ -33,8 +33,8 @@ public class LanguageScreenActivity extends BaseActivity<ActivityLanguageBinding
     String selectedCode;
     boolean returnedFromBackground = false;
 
-    ActivityResultLauncher<Intent> languageLauncher =
-            registerForActivityResult(new StartActivityContract(), this::onPermissionResult);
+    ActivityResultLauncher<Intent> resultLauncher =
+            registerForActivityResult(new StartActivityContract(), this::onWelcomeResult);
 
     private void initLanguages() {
 
@@ -68,7 +68,7 @@ public class LanguageScreenActivity extends BaseActivity<ActivityLanguageBinding
         openMainScreen();
     }
 
-    private void onPermissionResult(ActivityResult result) {
+    private void onWelcomeResult(ActivityResult result) {
         // Only RESULT_OK from the welcome-back screen clears the flag; other results relaunch it
         // on the next resume.
         if (result.getResultCode() == RESULT_OK) {
@@ -90,7 +90,7 @@ public class LanguageScreenActivity extends BaseActivity<ActivityLanguageBinding
     public void handleResume() {
         if (returnedFromBackground) {
             Intent intent = new Intent(this, WelcomeBackActivity.class);
-            languageLauncher.launch(intent);
+            resultLauncher.launch(intent);
         }
         AppOpenManager.getInstance().disableAppResumeWithActivity(LanguageScreenActivity.class);
     }

@@ -114,8 +114,8 @@ public class LanguageStartScreenActivity extends BaseActivity<LanguageStartBindi
     private void onDoneClicked(View v) {
         AnalyticsHelper.logEvent(this, "language_fo_save_click");
         boolean isAnySelected = false;
-        for (LanguageItem l : languages) {
-            if (l.isChecked()) {
+        for (LanguageItem language : languages) {
+            if (language.isChecked()) {
                 isAnySelected = true;
                 break;
             }
@@ -183,12 +183,12 @@ public class LanguageStartScreenActivity extends BaseActivity<LanguageStartBindi
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         LanguageAdapter adapter = new LanguageAdapter(languages, this::setSelectedCode, this);
-        String selectedLanguage = Locale.getDefault().getLanguage();
+        String deviceLanguage = Locale.getDefault().getLanguage();
 
         // This list must match the non-English codes in loadLanguages. A device language outside
         // it falls back to "en" as the code saved by default.
         List<String> validLanguages = Arrays.asList("hi", "ar", "es", "fr", "pt", "in", "de");
-        if (!validLanguages.contains(selectedLanguage)) {
+        if (!validLanguages.contains(deviceLanguage)) {
             selectedCode = "en";
         }
         recyclerView.setLayoutManager(layoutManager);

@@ -54,7 +54,7 @@ public class LoadImageScreenBGActivity extends AppCompatActivity {
     TextView titleView;
     private boolean imageSelected = false;
     private int pendingScrollPosition = -1;
-    boolean returningFromWelcome = false;
+    boolean returnedFromBackground = false;
 
     public LoadImageScreenBGActivity() {
         // The launcher is registered in the constructor because AndroidX rejects registration once
@@ -95,9 +95,8 @@ public class LoadImageScreenBGActivity extends AppCompatActivity {
             while (cursor.moveToNext()) {
                 // The DATA column holds a file path, so the parsed Uri has no scheme and getPath()
                 // returns that path again.
-                String s = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                Uri fromFile = Uri.parse(s);
-                imagePaths.add(fromFile);
+                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                imagePaths.add(Uri.parse(path));
             }
             cursor.close();
         }
@@ -186,7 +185,7 @@ public class LoadImageScreenBGActivity extends AppCompatActivity {
 
     private void onWelcomeResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            returningFromWelcome = false;
+            returnedFromBackground = false;
         }
     }
 
@@ -285,7 +284,7 @@ public class LoadImageScreenBGActivity extends AppCompatActivity {
         super.onRestart();
         // This is set on every return from another activity, and only a RESULT_OK from
         // WelcomeBackActivity clears it.
-        returningFromWelcome = true; // i return from a different activity
+        returnedFromBackground = true; // i return from a different activity
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -302,7 +301,7 @@ public class LoadImageScreenBGActivity extends AppCompatActivity {
         imageSelected = false;
         // Results arrive before onResume, so RESULT_OK from WelcomeBackActivity has already
         // cleared the flag and the screen is not launched again.
-        if (returningFromWelcome) {
+        if (returnedFromBackground) {
             Intent intent = new Intent(this, WelcomeBackActivity.class);
             resultLauncher.launch(intent);
         }

@@ -376,9 +376,9 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
             shareContent(Uri.parse(uri));
         } else {
             sharedUri = "file://" + uri;
-            Uri uriN = Uri.parse(sharedUri);
-            File result = new File(uriN.getPath());
-            shareFile(result);
+            Uri fileUri = Uri.parse(sharedUri);
+            File file = new File(fileUri.getPath());
+            shareFile(file);
         }
     }
 
@@ -463,12 +463,12 @@ public class ResultActivityEmoji extends BaseActivity<ActivityResultBinding> {
                     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                         // The layout root must be a NativeAdView for this cast. It is inflated
                         // without a parent and added after the old views are removed.
-                        NativeAdView adViewFail = (NativeAdView) LayoutInflater.from(ResultActivityEmoji.this).inflate(R.layout.layout_native_intro, null);
+                        NativeAdView adView = (NativeAdView) LayoutInflater.from(ResultActivityEmoji.this).inflate(R.layout.layout_native_intro, null);
                         binding.nativeLang.removeAllViews();
-                        binding.nativeLang.addView(adViewFail);
+                        binding.nativeLang.addView(adView);
 
-                        AdsManager.getInstance().populateNativeAdView(nativeAd, adViewFail);
-                        ConsentHelper.showConsentTag(adViewFail, "OT");
+                        AdsManager.getInstance().populateNativeAdView(nativeAd, adView);
+                        ConsentHelper.showConsentTag(adView, "OT");
                     }
                 });
 

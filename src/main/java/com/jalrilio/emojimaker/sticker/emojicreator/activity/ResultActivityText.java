@@ -150,9 +150,9 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
 
     private void onEmojiClick(View view) {
         startActivity(new Intent(this, EmojiActivity.class));
-        // 1 equals RESULT_FIRST_USER, which is distinct from RESULT_OK (-1) and RESULT_CANCELED
+        // RESULT_FIRST_USER is distinct from RESULT_OK (-1) and RESULT_CANCELED
         // (0), so the caller can tell this exit apart.
-        setResult(1);
+        setResult(RESULT_FIRST_USER);
         finish();
     }
 
@@ -366,9 +366,9 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
             shareContent(Uri.parse(uri));
         } else {
             sharedUri = "file://" + uri;
-            Uri uriN = Uri.parse(sharedUri);
-            File result = new File(uriN.getPath());
-            shareFile(result);
+            Uri fileUri = Uri.parse(sharedUri);
+            File file = new File(fileUri.getPath());
+            shareFile(file);
         }
     }
 
@@ -454,12 +454,12 @@ public class ResultActivityText extends BaseActivity<ActivityResultBinding> {
                     @Override
                     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                         // The layout root must be a NativeAdView for this cast.
-                        NativeAdView adViewFail = (NativeAdView) LayoutInflater.from(ResultActivityText.this).inflate(R.layout.layout_native_intro, null);
+                        NativeAdView adView = (NativeAdView) LayoutInflater.from(ResultActivityText.this).inflate(R.layout.layout_native_intro, null);
                         binding.nativeLang.removeAllViews();
-                        binding.nativeLang.addView(adViewFail);
+                        binding.nativeLang.addView(adView);
 
-                        AdsManager.getInstance().populateNativeAdView(nativeAd, adViewFail);
-                        ConsentHelper.showConsentTag(adViewFail, "OT");
+                        AdsManager.getInstance().populateNativeAdView(nativeAd, adView);
+                        ConsentHelper.showConsentTag(adView, "OT");
                     }
                 });
 

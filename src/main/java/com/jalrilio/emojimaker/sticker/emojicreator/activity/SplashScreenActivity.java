@@ -59,7 +59,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     RelativeLayout bannerContainer;
     NativeAdCallback openAdCallback;
     ConsentManager consentManager;
-    private int initState = 0;
+    private int launchCount = 0;
 
     /**
      * The worker thread only posts loadBannerAd back to the UI thread, because loadBannerAd
@@ -263,7 +263,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // From API 30 the controller comes from the decor view. Below that, it wraps a separately
         // inflated copy of the layout.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
             windowInsetsController = new WindowInsetsControllerCompat(getWindow(), LayoutInflater.from(this).inflate(R.layout.activity_splash, null));
@@ -272,7 +272,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // With no controller the bar settings and the visibility listener are both skipped.
         if (windowInsetsController == null) return;
 
-        windowInsetsController.setSystemBarsBehavior(1);
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
 
         // Each time the bars become visible again, they are hidden after a delay.
@@ -323,16 +323,16 @@ public class SplashScreenActivity extends AppCompatActivity {
             return;
         }
 
-        RelativeLayout adLayout = (RelativeLayout) LayoutInflater.from(this)
+        View adLayout = LayoutInflater.from(this)
                 .inflate(R.layout.layout_banner_control, null, false);
         // The control layout is added before the banner is requested, so the banner loader has its
         // container in place.
         bannerContainer.addView(adLayout);
 
         if (!CommonAdsApi.listIDAdsBSplash.isEmpty()) {
-            FullScreenAdCallback b1 = new SplashAdCallback(this);
+            FullScreenAdCallback splashAdCallback = new SplashAdCallback(this);
             // The full-screen ad is chosen later, from the callback, rather than here.
-            BannerManager.getInstance().loadBannerSplash(this, CommonAdsApi.listIDAdsBSplash, CommonAdsApi.listDriveID, b1, 2000);
+            BannerManager.getInstance().loadBannerSplash(this, CommonAdsApi.listIDAdsBSplash, CommonAdsApi.listDriveID, splashAdCallback, 2000);
             bannerContainer.setVisibility(View.VISIBLE);
         } else {
             bannerContainer.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void hideSystemBars() {
         WindowInsetsControllerCompat windowInsetsController;
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
             windowInsetsController = new WindowInsetsControllerCompat(getWindow(), LayoutInflater.from(this).inflate(R.layout.activity_splash, null));
@@ -386,9 +386,9 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void onSystemUiVisibilityChanged(int visibility) {
-        // 0 means no system UI hide flags are set, that is the bars are showing. They are hidden
-        // again 3000 ms later.
-        if (visibility == 0) {
+        // No hide flags are set, that is the bars are showing. They are hidden again
+        // 3000 ms later.
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             new Handler().postDelayed(this::hideSystemBars, 3000);
         }
     }
@@ -606,9 +606,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         setupSystemUi();
 
-        // The counter is incremented before it is read, so initState includes this launch.
+        // The counter is incremented before it is read, so launchCount includes this launch.
         AppSettings.incrementCounts(this);
-        initState = AppSettings.getCounts(this);
+        launchCount = AppSettings.getCounts(this);
         AnalyticsHelper.logEvent(this, "splash_open");
 
     }

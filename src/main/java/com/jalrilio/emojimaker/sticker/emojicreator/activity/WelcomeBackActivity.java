@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
@@ -31,11 +32,11 @@ public class WelcomeBackActivity extends AppCompatActivity {
     NativeAdCallback adCallback;
 
     /**
-     * Only a visibility value of 0 triggers a re-hide. Each such change queues its own call three
+     * Only SYSTEM_UI_FLAG_VISIBLE triggers a re-hide. Each such change queues its own call three
      * seconds later.
      */
     private void onSystemUiVisibilityChanged(int visibility) {
-        if (visibility == 0) {
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             new Handler().postDelayed(this::hideSystemBars, 3000);
         }
     }
@@ -44,13 +45,13 @@ public class WelcomeBackActivity extends AppCompatActivity {
         WindowInsetsControllerCompat controller;
         // From API 30 the controller comes from the decor view. Below that, it is built from the
         // window and a newly inflated copy of this layout.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
             controller = new WindowInsetsControllerCompat(getWindow(), LayoutInflater.from(this).inflate(R.layout.activity_welcome_back, null));
         }
         if (controller != null) {
-            controller.setSystemBarsBehavior(1);
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
             controller.hide(WindowInsetsCompat.Type.systemBars());
             // Hide the bars again a while after they become visible
             getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onSystemUiVisibilityChanged);
@@ -59,7 +60,7 @@ public class WelcomeBackActivity extends AppCompatActivity {
 
     private void hideSystemBars() {
         WindowInsetsControllerCompat controller;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
             controller = new WindowInsetsControllerCompat(this.getWindow(), LayoutInflater.from(this).inflate(R.layout.activity_welcome_back,null));

@@ -474,8 +474,8 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
             }
 
         }
-        // Result code 1 from a child closes this screen too and passes RESULT_OK upward.
-        if (result.getResultCode() == 1) {
+        // RESULT_FIRST_USER from a child closes this screen too and passes RESULT_OK upward.
+        if (result.getResultCode() == RESULT_FIRST_USER) {
             setResult(RESULT_OK);
             finish();
 

@@ -384,9 +384,9 @@ binding.nativeLang.setVisibility(View.INVISIBLE);
     private void onMakeNewClick(View v){
         Intent intent = new Intent(this, EmojiActivity.class);
         startActivity(intent);
-        // Result code 1 lets the caller tell "make new" apart from the RESULT_OK sent by back and
+        // RESULT_FIRST_USER lets the caller tell "make new" apart from the RESULT_OK sent by back and
         // edit.
-        setResult(1);
+        setResult(RESULT_FIRST_USER);
         finish();
     }
     private void onActivityResult(ActivityResult result) {

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 
-import app.binding.ActivityEmojiBinding;
-
 import colorpicker.ColorPickerClickListener;
 
 /**
@@ -25,8 +23,7 @@ class ColorPickerListener implements ColorPickerClickListener {
     public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
         // The color is shown on the background image at once and saved under background_color.
         // apply() writes it asynchronously.
-        ColorDrawable colorDrawable = new ColorDrawable(color);
-        ((ActivityEmojiBinding) activity.binding).imgBackground.setImageDrawable(colorDrawable);
+        activity.binding.imgBackground.setImageDrawable(new ColorDrawable(color));
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("background_color", color);
         editor.apply();

@@ -70,8 +70,8 @@ public class EmojiGroupAdapter extends RecyclerView.Adapter<EmojiGroupAdapter.Gr
         List<Emoji> data = groups.get(position).getEmojis();
         try {
             emojiAdapter = new EmojiIconAdapter(context, data,
-                    (data1, position1) -> onEmojiClick(position, data1, position1),
-                    (data1, position1) -> onEmojiLongClick(position, data1, position1));
+                    (emoji, index) -> onEmojiClick(position, emoji, index),
+                    (emoji, index) -> onEmojiLongClick(position, emoji, index));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -110,7 +110,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerViewHol
         // The position travels in the view tag so one shared listener can serve every row. It is
         // reset on each bind because holders are recycled.
         holder.visibilityIcon.setTag(Integer.valueOf(position));
-        holder.visibilityIcon.setOnClickListener(itemClickListener);
+        holder.visibilityIcon.setOnClickListener(visibilityClickListener);
         Drawable backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.bg_language);
         if(selectedPosition == position){
             holder.itemView.setBackground(backgroundDrawable);
@@ -123,14 +123,14 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerViewHol
     public void clearSelection() {
         // Only resets the index. The caller must notify the adapter for the highlight to
         // disappear.
-        selectedPosition = -1;
+        selectedPosition = noSelection;
     }
-    private final View.OnClickListener itemClickListener = new View.OnClickListener() {
+    private final View.OnClickListener visibilityClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View param1View) {
-            int i = ((Integer)param1View.getTag()).intValue();
-            Sticker layer = (Sticker)layers.get(i);
-            ImageView imageView = (ImageView)param1View;
+        public void onClick(View view) {
+            int position = ((Integer)view.getTag()).intValue();
+            Sticker layer = layers.get(position);
+            ImageView imageView = (ImageView)view;
             // The icon is switched from the state before toggling, so it shows the state
             // toggleLayerVisibility is about to set. The rest of the row is not rebound.
             if (layer.isHidden()) {
@@ -138,7 +138,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerViewHol
             } else {
                 imageView.setImageDrawable(ContextCompat.getDrawable( context,R.drawable.ic_hiden_layer1));
             }
-            stickerView.toggleLayerVisibility(layer, i);
+            stickerView.toggleLayerVisibility(layer, position);
         }
     };
     @Override

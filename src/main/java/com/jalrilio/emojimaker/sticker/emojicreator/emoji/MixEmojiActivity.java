@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -464,7 +463,7 @@ public class MixEmojiActivity extends BaseActivity<MixEmojiBinding> {
         if (result.getResultCode() == RESULT_OK) {
             needsWelcomeBack = false;
             binding.rlBanner.removeAllViews();
-            RelativeLayout bannerView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner_control, null, false);
+            View bannerView = LayoutInflater.from(this).inflate(R.layout.layout_banner_control, null, false);
             binding.rlBanner.addView(bannerView);
             if (NetworkUtils.isNetworkAvailable(this) && !CommonAdsApi.listIDAdsBanner_mix_emoji.isEmpty() && AdsConfig.bannerMixEmoji) {
                 findViewById(R.id.rlBanner).setVisibility(View.VISIBLE);

@@ -211,7 +211,7 @@ public class ResultMixEmojiActivity extends BaseActivity<ActivityResultMixEmojiB
                             }
 
                             @Override
-                            public void onAdFailedToLoad(@Nullable LoadAdError i) {
+                            public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
 
                                 binding.nativeLang.removeAllViews();
                             }

@@ -8,25 +8,25 @@ import model.Emoji;
 import callback.RewardCallback;
 
 /**
- * position and index are both passed to selectEmoji. Only index picks the adapter row to refresh.
+ * category and index are both passed to selectEmoji. Only index picks the adapter row to refresh.
  */
 class RewardEarnedListener implements RewardCallback {
 
     final EmojiActivity activity;
     final Emoji emoji;
     final int index;
-    final int position;
+    final int category;
 
-    RewardEarnedListener(EmojiActivity activity, Emoji emoji, int position, int index) {
+    RewardEarnedListener(EmojiActivity activity, Emoji emoji, int category, int index) {
         this.activity = activity;
         this.emoji = emoji;
-        this.position = position;
+        this.category = category;
         this.index = index;
     }
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        EmojiActivity.selectEmoji(this.activity, this.emoji, this.position, this.index);
+        EmojiActivity.selectEmoji(this.activity, this.emoji, this.category, this.index);
         EmojiActivity.refreshEmoji(this.activity);
         // The flag is cleared in memory and in the database by path, so a reload also reads false.
         // That row is then redrawn.
@@ -43,6 +43,6 @@ class RewardEarnedListener implements RewardCallback {
     }
 
     @Override
-    public void onAdFailedToShow(int i2) {
+    public void onAdFailedToShow(int code) {
     }
 }

@@ -12,8 +12,8 @@ public class ImageStickerView extends StickerView {
     private String ownerId;
     private Bitmap bitmap;
 
-    public ImageStickerView(Context context, StickerView.Callback e) {
-        super(context, e);
+    public ImageStickerView(Context context, StickerView.Callback callback) {
+        super(context, callback);
     }
 
     public Bitmap getImageBitmap() {
@@ -38,22 +38,22 @@ public class ImageStickerView extends StickerView {
         return this.ownerId;
     }
 
-    public void setImageBitmap(Bitmap bitmap2) {
-        this.imageView.setImageBitmap(bitmap2);
+    public void setImageBitmap(Bitmap bitmap) {
+        this.imageView.setImageBitmap(bitmap);
         // Only this setter updates the bitmap field; the drawable and resource setters leave it
         // unchanged.
-        this.bitmap = bitmap2;
+        this.bitmap = bitmap;
     }
 
     public void setImageDrawable(Drawable drawable) {
         this.imageView.setImageDrawable(drawable);
     }
 
-    public void setImageResource(int i) {
-        this.imageView.setImageResource(i);
+    public void setImageResource(int resId) {
+        this.imageView.setImageResource(resId);
     }
 
-    public void setOwnerId(String str) {
-        this.ownerId = str;
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
     }
 }

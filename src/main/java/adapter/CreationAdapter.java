@@ -47,7 +47,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Static, so every instance shares it. getSelectedItems sets it to the path of the last non-ad
      * item it visits. Because that walks a HashSet copy, which item that is has no fixed order.
      */
-    public static String lastUnselectedPath = "";
+    public static String lastSelectedPath = "";
     public boolean selectMode = false;
     List<CreationItem> creations = new ArrayList<>();
     Context context;
@@ -80,9 +80,9 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * selected. The all-selected header appears when every creation is selected; ad rows cannot
      * be tapped, so they are not counted.
      */
-    private void onCheckClicked(int p, View v) {
+    private void onCheckSelectClicked(int position, View v) {
         if (selectMode) {
-            toggleSelection(p);
+            toggleSelection(position);
             if (getSelectedCount() >= 1) {
                 FragmentMyCreation.rlBottom.setVisibility(View.VISIBLE);
             } else {
@@ -97,9 +97,9 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    private void onCheckSelectClicked(int p, View v) {
+    private void onCheckClicked(int position, View v) {
         if (selectMode) {
-            toggleSelection(p);
+            toggleSelection(position);
             if (getSelectedCount() >= 1) {
                 FragmentMyCreation.rlBottom.setVisibility(View.VISIBLE);
             } else {
@@ -141,8 +141,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             CreationItem item = iterator.next();
             if (!item.isAd()) {
                 // Non-ad items must have a non-null Uri here.
-                String uriString = item.getUri().getPath();
-                lastUnselectedPath = uriString;
+                lastSelectedPath = item.getUri().getPath();
             }
         }
         return itemsToRemove;
@@ -300,8 +299,8 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
 
-                ((CreationViewHolder) holder).checkSelect.setOnClickListener(v -> onCheckClicked(position, v));
-                ((CreationViewHolder) holder).check.setOnClickListener(v -> onCheckSelectClicked(position, v));
+                ((CreationViewHolder) holder).checkSelect.setOnClickListener(v -> onCheckSelectClicked(position, v));
+                ((CreationViewHolder) holder).check.setOnClickListener(v -> onCheckClicked(position, v));
 
             } else {
                 // An ad item that fell back to this row type may get a recycled creation row: it
@@ -326,11 +325,9 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Type 1 gets the creation layout. Every other type gets the ad layout, which matches
         // getItemViewType returning only 1 or 2.
         if (viewType == 1) {
-            View view1 = layoutInflater.inflate(R.layout.item_my_creation1, parent, false);
-            holder = new CreationViewHolder(view1);
+            holder = new CreationViewHolder(layoutInflater.inflate(R.layout.item_my_creation1, parent, false));
         } else {
-            View view2 = layoutInflater.inflate(R.layout.item_ads, parent, false);
-            holder = new AdViewHolder(view2);
+            holder = new AdViewHolder(layoutInflater.inflate(R.layout.item_ads, parent, false));
         }
         return holder;
     }

@@ -178,8 +178,8 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                                         // selections, and the first bundled background image.
                                         // apply() updates the in-memory preferences at once, so
                                         // the activity started next reads these values.
-                                        SharedPreferences shre = PreferenceManager.getDefaultSharedPreferences(activity);
-                                        SharedPreferences.Editor editor = shre.edit();
+                                        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                                        SharedPreferences.Editor editor = preferences.edit();
                                         editor.putInt("select_background_text", 0);
                                         editor.putInt("select_bg_icon_create_text", -1);
                                         editor.putInt("selected_position_color_create_text", -1);
@@ -196,8 +196,8 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                                 }, true);
                             } else {
                                 loadInterstitialAd();
-                                SharedPreferences shre = PreferenceManager.getDefaultSharedPreferences(activity);
-                                SharedPreferences.Editor editor = shre.edit();
+                                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                                SharedPreferences.Editor editor = preferences.edit();
                                 editor.putInt("select_background_text", 0);
                                 editor.putInt("select_bg_icon_create_text", -1);
                                 editor.putInt("selected_position_color_create_text", -1);
@@ -212,8 +212,8 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                             }
                         } catch (Exception e) {
                             loadInterstitialAd();
-                            SharedPreferences shre = PreferenceManager.getDefaultSharedPreferences(activity);
-                            SharedPreferences.Editor editor = shre.edit();
+                            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                            SharedPreferences.Editor editor = preferences.edit();
                             editor.putInt("select_background_text", 0);
                             editor.putInt("select_bg_icon_create_text", -1);
                             editor.putInt("selected_position_color_create_text", -1);
@@ -228,8 +228,8 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                         }
                     } else {
 
-                        SharedPreferences shre = PreferenceManager.getDefaultSharedPreferences(activity);
-                        SharedPreferences.Editor editor = shre.edit();
+                        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                        SharedPreferences.Editor editor = preferences.edit();
                         editor.putInt("select_background_text", 0);
                         editor.putInt("select_bg_icon_create_text", -1);
                         editor.putInt("selected_position_color_create_text", -1);
@@ -242,8 +242,8 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                         activityLauncher.launch(intent);
                     }
                 } else {
-                    SharedPreferences shre = PreferenceManager.getDefaultSharedPreferences(activity);
-                    SharedPreferences.Editor editor = shre.edit();
+                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                    SharedPreferences.Editor editor = preferences.edit();
                     editor.putInt("select_background_text", 0);
                     editor.putInt("select_bg_icon_create_text", -1);
                     editor.putInt("selected_position_color_create_text", -1);
@@ -256,8 +256,8 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                     activityLauncher.launch(intent);
                 }
             } else {
-                SharedPreferences shre = PreferenceManager.getDefaultSharedPreferences(activity);
-                SharedPreferences.Editor editor = shre.edit();
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("select_background_text", 0);
                 editor.putInt("select_bg_icon_create_text", -1);
                 editor.putInt("selected_position_color_create_text", -1);
@@ -270,8 +270,8 @@ public class FragmentHome extends BaseFragment<FragmentHomeBinding> {
                 activityLauncher.launch(intent);
             }
         } else {
-            SharedPreferences shre = PreferenceManager.getDefaultSharedPreferences(activity);
-            SharedPreferences.Editor editor = shre.edit();
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("select_background_text", 0);
             editor.putInt("select_bg_icon_create_text", -1);
             editor.putInt("selected_position_color_create_text", -1);

@@ -213,8 +213,8 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
-        TextView tv_understood = (TextView) dialog.findViewById(R.id.tv_Understood);
-        ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
+        TextView tv_understood = dialog.findViewById(R.id.tv_Understood);
+        ImageView img_close = dialog.findViewById(R.id.img_close);
         img_close.setOnClickListener((v) -> {
             FragmentMyCreation.dismissCloseDialog(dialog, v);
         });
@@ -319,20 +319,18 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
             dialog.setContentView(R.layout.dialog_delete);
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
-            // 17 is Gravity.CENTER, -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and 0 is a fully
-            // transparent colour.
-            window.setGravity(17);
-            window.setLayout(-1, -2);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setGravity(Gravity.CENTER);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             View cancel = dialog.findViewById(R.id.cancel);
-            View deleteMe = dialog.findViewById(R.id.delete);
+            View deleteButton = dialog.findViewById(R.id.delete);
 
 
             // The actual deletion happens in DeleteClickListener. This dialog only asks for
             // confirmation.
             cancel.setOnClickListener(new DismissDialogListener(this, dialog));
-            deleteMe.setOnClickListener(new DeleteClickListener(this, dialog));
+            deleteButton.setOnClickListener(new DeleteClickListener(this, dialog));
             dialog.show();
 
         }
@@ -346,15 +344,15 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
      * Wired to the generic share button. It shares through the system chooser, not only to one
      * app.
      */
-    private void onWhatsappClick(View view) {
+    private void onShareClick(View view) {
         if (adapter.getSelectedCount() == 0) {
             binding.tvFail.setText(getString(R.string.please_share));
             binding.tvFail.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(this::hideWhatsappEmptyError, 2000);
+            new Handler().postDelayed(this::hideShareEmptyError, 2000);
         } else if (adapter.getSelectedCount() > 50) {
             binding.tvFail.setText(getString(R.string.more_than_50_items_at_once));
             binding.tvFail.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(this::hideWhatsappLimitError, 2000);
+            new Handler().postDelayed(this::hideShareLimitError, 2000);
         } else {
             AppOpenManager.getInstance().disableAppResumeWithActivity(activity.getClass());
             ArrayList<CreationItem> selectedItems = adapter.getSelectedItems();
@@ -369,11 +367,11 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
         }
     }
 
-    private void hideWhatsappEmptyError() {
+    private void hideShareEmptyError() {
         binding.tvFail.setVisibility(View.GONE);
     }
 
-    private void hideWhatsappLimitError() {
+    private void hideShareLimitError() {
         binding.tvFail.setVisibility(View.GONE);
     }
 
@@ -456,10 +454,10 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
     }
 
 
-    private void onShareResult(ActivityResult o) {
-        if (o.getResultCode() == Activity.RESULT_OK) {
+    private void onShareResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             trackScreen("resume");
-        } else if (o.getResultCode() == Activity.RESULT_CANCELED) {
+        } else if (result.getResultCode() == Activity.RESULT_CANCELED) {
             trackScreen("resume");
             tvUnSelectAll.setVisibility(View.GONE);
             tvSelectAll.setVisibility(View.VISIBLE);
@@ -509,7 +507,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
      * yields an empty list. The result is left in listing order, unsorted.
      */
     private List<Uri> loadImagesScoped() {
-        ArrayList<Uri> arrayList = new ArrayList<>();
+        ArrayList<Uri> uris = new ArrayList<>();
         try {
             File[] storageImageFiles;
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
@@ -527,12 +525,12 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
                 for (File image : storageImageFiles) {
                     // Uri.parse on a plain path gives a URI whose getPath() returns the same path,
                     // which the share and delete code relies on.
-                    arrayList.add(Uri.parse(image.getPath()));
+                    uris.add(Uri.parse(image.getPath()));
                 }
             }
         } catch (Exception ex) {
         }
-        return arrayList;
+        return uris;
     }
 
     /**
@@ -682,8 +680,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
             try {
                 File file = new File(path);
                 file.delete();
-                Intent i = new Intent("load_my_creation");
-                LocalBroadcastManager.getInstance(context).sendBroadcast(i);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("load_my_creation"));
                 activity.finish();
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -699,13 +696,13 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
     @RequiresApi(api = Build.VERSION_CODES.R)
     public void requestDeleteScoped(String path) {
         ContentResolver contentResolver = context.getContentResolver();
-        List<Uri> urisToModify = new ArrayList<>();
+        List<Uri> urisToDelete = new ArrayList<>();
         Long id = ImageMyCreationScreenActivity.getMediaId(path, context);
-        urisToModify.add(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), (id).longValue()));
-        Collections.addAll(urisToModify, new Uri[0]);
-        PendingIntent editPendingIntent = MediaStore.createDeleteRequest(contentResolver, urisToModify);
+        urisToDelete.add(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), (id).longValue()));
+        Collections.addAll(urisToDelete, new Uri[0]);
+        PendingIntent deletePendingIntent = MediaStore.createDeleteRequest(contentResolver, urisToDelete);
 
-        IntentSender intentSender = editPendingIntent.getIntentSender();
+        IntentSender intentSender = deletePendingIntent.getIntentSender();
         IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender)
                 .setFillInIntent(null)
                 .setFlags(2, 0)
@@ -714,7 +711,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
     }
 
     /**
-     * lnWhatsapp builds a sticker pack, lnShare opens the generic chooser (onWhatsappClick) and
+     * lnWhatsapp builds a sticker pack, lnShare opens the generic chooser (onShareClick) and
      * lnTele shares to the Telegram importer.
      */
     @Override
@@ -725,7 +722,7 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
         tvUnSelectAll.setOnClickListener(this::onUnselectClick);
         binding.lnWhatsapp.setOnClickListener(this::onCreateStickerClick);
         binding.lnTele.setOnClickListener(this::onTelegramClick);
-        binding.lnShare.setOnClickListener(this::onWhatsappClick);
+        binding.lnShare.setOnClickListener(this::onShareClick);
         binding.lnDelete.setOnClickListener(this::onDeleteClick);
 
     }
@@ -898,10 +895,10 @@ public class FragmentMyCreation extends BaseFragment<MyCreationBinding> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 922:
-                // Only the first result is checked. 0 is PERMISSION_GRANTED.
+                // Only the first result is checked.
                 if (grantResults.length <= 0) {
                     return;
-                } else if (grantResults[0] == 0) {
+                } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         loadCreations();
                     } catch (Exception e) {

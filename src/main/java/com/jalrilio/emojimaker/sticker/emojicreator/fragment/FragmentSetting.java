@@ -159,10 +159,10 @@ public class FragmentSetting extends BaseFragment<SettingBinding>
                 // The mailto address carries the subject and a body that includes the dialog's
                 // current rating.
                 Uri uri = Uri.parse("mailto:" + AppSettings.contactEmail + "?subject=" + "Review for " + AppSettings.appName + "&body=" + AppSettings.appName + "\nRate : " + rateDialog.getRating() + "\nContent: ");
-                Intent gmailIntent = new Intent(Intent.ACTION_SENDTO);
-                gmailIntent.setData(uri);
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                emailIntent.setData(uri);
                 try {
-                    startEmailActivity(gmailIntent);
+                    startEmailActivity(emailIntent);
                 } catch (ActivityNotFoundException activityNotFoundException) {
                     Toast.makeText(context, getString(R.string.There_is_no), Toast.LENGTH_SHORT).show();
                 }

@@ -1,5 +1,5 @@
-// Stand-in for com.github.QuadFlask:colorpicker's ColorPickerClickListener (obfuscated x8.a_2; the library is
-// not served here): the positive button of the colour dialog.
+// Stand-in for com.github.QuadFlask:colorpicker's ColorPickerClickListener (the library is not served here):
+// the positive button of the colour dialog.
 package colorpicker;
 
 import android.content.DialogInterface;

@@ -1,5 +1,5 @@
-// Stand-in for com.github.QuadFlask:colorpicker's OnColorSelectedListener (obfuscated w8.e_2; the library is
-// not served here): told each time a colour is tapped in the dialog.
+// Stand-in for com.github.QuadFlask:colorpicker's OnColorSelectedListener (the library is not served here):
+// told each time a colour is tapped in the dialog.
 package colorpicker;
 
 public interface OnColorSelectedListener {

@@ -1,6 +1,5 @@
-// Stand-in for the app's consent helper over Google's UMP SDK (UMP and play-services-ads are not served here;
-// z4.ConsentHelper is the same class). Consent is never obtained: ads are not allowed. Only a test may allow
-// them, through setAdsAllowedForTest.
+// Stand-in for the app's consent helper over Google's UMP SDK (UMP and play-services-ads are not served here).
+// Consent is never obtained: ads are not allowed. Only a test may allow them, through setAdsAllowedForTest.
 package consent;
 
 import android.app.Activity;
@@ -38,8 +37,7 @@ public class ConsentHelper {
     }
 
     /**
-     * The one styling step of a native ad view (applyNativeStyle, configureNativeAdView, setupAdView and
-     * setupNativeAdView are this): marks the view with the placement tag ("OT", "IN") it was styled for.
+     * The one styling step of a native ad view: marks the view with the placement tag ("OT", "IN") it was styled for.
      */
     public static void showConsentTag(View adView, String placement) {
         adView.setTag(placement);

@@ -1,6 +1,6 @@
-// Stand-in for the com.ads.sapp.admob ad wrapper (AdsManager; AdmobManager, AdmobHelper, Admob and the
-// obfuscated g_2 are the same class). The library and Google Mobile Ads are not served here; consent is never
-// obtained, so every load reports "no ad" at once through the caller's callback and the screen goes on.
+// Stand-in for the com.ads.sapp.admob ad wrapper's AdsManager. The library and Google Mobile Ads are not served
+// here; consent is never obtained, so every load reports "no ad" at once through the caller's callback and the
+// screen goes on.
 package com.ads.sapp.admob;
 
 import android.app.Activity;
